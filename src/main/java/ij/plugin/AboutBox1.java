@@ -2,7 +2,7 @@ package ij.plugin;
 
 import ij.IJ;
 import ij.ImageJ;
-import ij.gui.GUI;
+import ij2x.gui.GUI;
 
 import ij2x.plugin.event.WindowsListener;
 

@@ -176,7 +176,7 @@ public class AdjustPanel extends JPanel implements PlugIn,  ActionListener,
 	 */
 	private Icon createIcon(String key) {
 		Icon icon = null;  
-		String dir = Prefs.getString("icondir");
+		String dir = Prefs.getString("icondir", "images/");
 		String fileName = key + ".gif";
 		String path = dir + fileName;
 

@@ -4,7 +4,7 @@ import ij.IJ;
 import ij.ImagePlus;
 import ij.Prefs;
 import ij.WindowManager;
-import ij.gui.GenericDialog;
+import ij2x.gui.GenericDialog;
 import ij.gui.Roi;
 import ij.plugin.PlugIn;
 import ij.process.ImageProcessor;
@@ -401,7 +401,7 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 	
 	//createIcon
 	private Icon createIcon(String key) {
-		String dir = Prefs.getString("dirPlayer");
+		String dir = Prefs.getString("dirPlayer", "images/newplayer/");
 		String fileName = key + ".gif";
 		String path = dir + fileName;
 		URL url = getClass().getResource(path);

@@ -297,14 +297,14 @@ public class CollapsiblePane extends JPanel
 		// length (8) is the upper bound used for wrapping the index and for the loops over the
 		// bars.
 		length = commandPanel.length;	  
-		commandPanel[0] = new ControlBarPanel(); 
-		commandPanel[0] = ((ControlBarPanel)commandPanel[0]).createControlBar();
+		commandPanel[0] = new ij2x.Command_Bar(); 
+		commandPanel[0] = ((ij2x.Command_Bar)commandPanel[0]).createCommandBar();
 		commandPanel[1] = new LutPanel();
 		commandPanel[1] = ((LutPanel)commandPanel[1]).createControlBar();
 		commandPanel[2] = new StackControlPanel();
 		commandPanel[2] = ((StackControlPanel)commandPanel[2]).controlButton();
-		commandPanel[3] = new MathPanel();
-		commandPanel[3] = ((MathPanel)commandPanel[3]).createControlBar();
+		commandPanel[3] = new ij2x.Math_Commands_Bar();
+		commandPanel[3] = ((ij2x.Math_Commands_Bar)commandPanel[3]).createMathCommandsBar();
 		commandPanel[4] = new ImageTypePanel();
 		commandPanel[4] = ((ImageTypePanel)commandPanel[4]).createControlBar();
 		commandPanel[5] = new TransformPanel();			
@@ -494,7 +494,7 @@ public class CollapsiblePane extends JPanel
 		if(parentButton.equals(toolboxButton))
 		{
 			ImageJ ij1 = IJ.getInstance();
-			ij1.showToolbar();
+			ij1.toFront();
 			return;
 		}
 		else if(parentButton.equals(leftButton))	

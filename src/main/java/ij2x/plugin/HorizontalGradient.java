@@ -5,14 +5,14 @@ import ij.ImageJ;
 import ij.ImagePlus;
 import ij.Prefs;
 import ij.WindowManager;
-import ij.gui.GenericDialog;
+import ij2x.gui.GenericDialog;
 import ij.gui.Roi;
 import ij.io.FileInfo;
 import ij.plugin.PlugIn;
 import ij.process.ByteProcessor;
 import ij.process.ImageProcessor;
 
-import ij2x.gui.ColorChooser;
+import ij.gui.ColorChooser;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -366,7 +366,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 	     // The path is the icondir preference joined directly to the key, with no separator added,
 	     // so the preference must end with one. The resource is looked up relative to the ImageJ
 	     // class.
-	     String dir = Prefs.getString("icondir");
+	     String dir = Prefs.getString("icondir", "images/");
 	     String fileName = key + ".gif";
 	     String path = dir + fileName;
 	     URL url = ij_2.getClass().getResource(path);

@@ -260,7 +260,7 @@ public class LutPanel extends JPanel implements PlugIn, ActionListener,
 	private Icon createIcon(String key) {
 
 		Icon icon = null;
-		String dir = Prefs.getString("icondir");
+		String dir = Prefs.getString("icondir", "images/");
 		String fileName = key + ".gif";
 		// The directory preference is prepended as is. For example, with icondir "/icons/" the key
 		// "lutimages/s_red" becomes "/icons/lutimages/s_red.gif". A path without a leading slash
@@ -441,10 +441,10 @@ public class LutPanel extends JPanel implements PlugIn, ActionListener,
 				// If an editor window already has focus tracking, it is brought to the front
 				// instead of opening a second editor.
 				IJ.getInstance();
-				if (Editor.focusedComponent == null)
+				if (Editor.getInstance() == null)
 					IJ.runPlugIn("ij.plugin.Compiler", "edit");
 				else
-					Editor.focusedComponent.toFront();
+					Editor.getInstance().toFront();
 			} else if (action == editlutButton)
 				IJ.runPlugIn("ij.plugin.LUT_Editor", "");
 			else if (action == showlutButton)

@@ -4,7 +4,7 @@ import ij.IJ;
 import ij.ImagePlus;
 import ij.ImageStack;
 import ij.Undo;
-import ij.gui.GenericDialog;
+import ij2x.gui.GenericDialog;
 import ij.gui.ImageCanvas;
 import ij.gui.PolygonRoi;
 import ij.gui.Roi;

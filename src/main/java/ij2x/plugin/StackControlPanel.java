@@ -226,7 +226,7 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener,
     /** Returns an ImageIcon, or null if the path was invalid. */
    public Icon createIcon(String c_iconstring){
    	Icon icon = null;
-	String dir = Prefs.getString("dirPlayer");
+	String dir = Prefs.getString("dirPlayer", "images/newplayer/");
 	String fileName = c_iconstring + ".gif";
 	String path = dir + fileName;
     URL url = this.getClass().getResource(path);

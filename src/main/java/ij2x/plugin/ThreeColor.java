@@ -5,14 +5,14 @@ import ij.ImageJ;
 import ij.ImagePlus;
 import ij.Prefs;
 import ij.WindowManager;
-import ij.gui.GenericDialog;
+import ij2x.gui.GenericDialog;
 import ij.gui.Roi;
 import ij.gui.Toolbar;
 import ij.plugin.PlugIn;
 import ij.plugin.frame.ColorPicker;
 import ij.process.ImageProcessor;
 
-import ij2x.gui.ColorChooser;
+import ij.gui.ColorChooser;
 import ij2x.plugin.frame.JColorPicker;
 
 import java.awt.BorderLayout;
@@ -138,7 +138,7 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
 				settingColor = Roi.getColor();
 			}
 			else {
-				settingColor = ( Toolbar.isForegroundColor ? Toolbar.getForegroundColor()
+				settingColor = ( JColorPicker.tempColor == 1 ? Toolbar.getForegroundColor()
 				    : Toolbar.getBackgroundColor()); 
 			}
 			if (showDialog()) return;
@@ -252,7 +252,7 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
 	}
 	
     private Icon createIcon(String key) {
-        String dir = Prefs.getString("icondir");
+        String dir = Prefs.getString("icondir", "images/");
         String fileName = key + ".gif";
         String path = dir + fileName;
         URL url = imageJ.getClass().getResource(path);
@@ -286,7 +286,6 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
 		    color = Roi.getColor();
 	    settingColor = color;
         oldsettingColor = settingColor;
-		ColorPicker cp = ColorPicker.instance;
 		Toolbar tb = Toolbar.getInstance(); 
 		setSelectedColor( buttonPanel, color);
 		if (tempColor == 0) {
@@ -298,15 +297,13 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
 		    if ( tempColor == 1) {
 			    Toolbar.setForegroundColor(color);
 			    background = false;
-			    if (cp instanceof ColorPicker)
-				    cp.refresh();
+			    ColorPicker.update();
 		        tb.repaint();
 			}
 			else if(tempColor == 2) { 
 				Toolbar.setBackgroundColor(color);
 			    background = true;
-			    if (cp instanceof ColorPicker)
-				    cp.refresh();
+			    ColorPicker.update();
 			    tb.repaint();
 		    }
 		if (tempColor == 3) {

@@ -105,7 +105,7 @@ public class ToolbarBoxControl extends JPanel implements PlugIn,ActionListener,M
    */
   private Icon createIcon(String c_iconstring){
   	Icon icon = null;
-	String dir = Prefs.getString("icondir");
+	String dir = Prefs.getString("icondir", "images/");
 	String fileName = c_iconstring + ".gif";
 	String path = dir + fileName;
     URL url = this.getClass().getResource(path);

@@ -239,7 +239,7 @@ public class TransformPanel extends JPanel
 	 * shows no icon for that state.
 	 */
 	public Icon createIcon(final String key) {
-		String dir = Prefs.getString("dirPlayer");
+		String dir = Prefs.getString("dirPlayer", "images/newplayer/");
 		String fileName = key + ".gif";
 		// Plain string concatenation, so the preference value must already end with a separator.
 		String path = dir + fileName;

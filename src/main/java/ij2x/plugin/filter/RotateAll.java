@@ -71,7 +71,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 	private Vector<JComponent> checkBoxes;
 
 
-	private GenericDialog gd;
+	private ij2x.gui.GenericDialog gd;
 
 	private PlugInFilterRunner pfr;
 
@@ -213,7 +213,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 
 	public int showDialog(ImagePlus imp, String command, PlugInFilterRunner pfr) {
 		this.pfr = pfr;
-		gd = new GenericDialog("Rotate", IJ.getInstance());
+		gd = new ij2x.gui.GenericDialog("Rotate", IJ.getInstance());
 
 		String angleLabel = "Angle:";
 		int min = 0;

@@ -6,8 +6,7 @@ import com.ibm.clock.IClock;
 import ij.IJ;
 import ij.ImageJ;
 import ij.WindowManager;
-import ij.gui.GUI;
-import ij.plugin.frame.PlugInFrame;
+import ij2x.gui.GUI;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -117,6 +116,7 @@ public class JCalendar extends PlugInFrame implements WindowListener
 		container.add(cac);
 		addWindowListener(this);
 		setResizable(false);
+		setIcon();
 		WindowManager.addWindow(this);
 		imageJ = IJ.getInstance();
 		// Places the frame to the right of the ImageJ window.

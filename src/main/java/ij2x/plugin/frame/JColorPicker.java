@@ -10,7 +10,6 @@ import ij.WindowManager;
 import ij.gui.GUI;
 import ij.gui.Roi;
 import ij.gui.Toolbar;
-import ij.plugin.frame.PlugInFrame;
 
 import ij2x.plugin.ThreeColor;
 
@@ -462,7 +461,6 @@ public class JColorPicker extends PlugInFrame implements ColorPickerConstance{
     public void setSelectedColor(Color color){
         settingColor = color;
         oldsettingColor=settingColor;
-        ij.plugin.frame.ColorPicker picker = ij.plugin.frame.ColorPicker.instance;
         Toolbar toolbar = Toolbar.getInstance();
         
         
@@ -480,15 +478,11 @@ public class JColorPicker extends PlugInFrame implements ColorPickerConstance{
             Toolbar.setForegroundColor(color);
             // ImageJ's own color picker frame is refreshed only if it is open, so that both
             // pickers show the same foreground and background.
-            if (picker instanceof ij.plugin.frame.ColorPicker) {
-                picker.refresh();
-            }
+            ij.plugin.frame.ColorPicker.update();
             toolbar.repaint();
         }else if(tempColor==2){
             Toolbar.setBackgroundColor(color); 
-            if (picker instanceof ij.plugin.frame.ColorPicker) {
-                picker.refresh();        
-            }
+            ij.plugin.frame.ColorPicker.update();
             toolbar.repaint();
         }
     }

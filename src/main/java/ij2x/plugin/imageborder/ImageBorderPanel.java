@@ -24,13 +24,13 @@ public class ImageBorderPanel extends JPanel
     String dir = "";
     // The icon directory is taken from the preferences, depending on the platform
     if (IJ.isMacintosh()) {
-      dir = Prefs.getString("dirImageBorder1");
+      dir = Prefs.getString("dirImageBorder1", "images/");
     } else if (IJ.isLinux()) {
-      dir = Prefs.getString("dirImageBorder1");
-    } else if (IJ.isSolaris()) {
-      dir = Prefs.getString("dirImageBorder");
+      dir = Prefs.getString("dirImageBorder1", "images/");
+    } else if (System.getProperty("os.name").startsWith("SunOS")) {
+      dir = Prefs.getString("dirImageBorder", "images/");
     } else if (IJ.isWindows() || IJ.isVista()) {
-      dir = Prefs.getString("dirImageBorder2");
+      dir = Prefs.getString("dirImageBorder2", "images/");
     }
 
     String fileName = key + ".png";
