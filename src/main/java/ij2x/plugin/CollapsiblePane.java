@@ -22,6 +22,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.net.URL;
@@ -37,6 +39,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -144,7 +147,8 @@ public class CollapsiblePane extends JPanel
 	private boolean isAdjustAction;
 	private boolean isMovieAction;
 //存放8个工具条的动作信息
-    private Action[] allBarActions;					       	
+    private Action[] allBarActions;
+	static final String LOC_KEY = "toolbox.loc";					       	
 //加载资源文件CollapsiblePane.properties，缺失时退出                    
 	static 
 	{
@@ -188,8 +192,9 @@ public class CollapsiblePane extends JPanel
 		isTransAction   = false;
 		isAdjustAction  = false;
 		isMovieAction = false;
-		// The enable flags are set to false first because each action reads its flag in its
-		// constructor, so all bar actions start disabled.
+		// Each action reads its flag in its constructor, so the flags are set first and all bar
+		// actions start enabled.
+		resetEnabledMenuItem();
 		allBarActions = new Action[] 
 			{				
 				new CommandAction(),
@@ -210,7 +215,26 @@ public class CollapsiblePane extends JPanel
 	{
 //直接在IJ实例中获取ImageJ实例              
 		ij_2 = IJ.getInstance();	
-	 	createCollapsibleGUI();
+		final JFrame frame = new JFrame("Tool Box");
+		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+		frame.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				frame.dispose();
+				Prefs.saveLocation(LOC_KEY, frame.getLocation());
+				WindowManager.removeWindow(frame);
+			}
+
+			public void windowActivated(WindowEvent e) {
+				WindowManager.setWindow(frame);
+			}
+		});
+		frame.getContentPane().add(createCollapsibleGUI());
+		frame.setResizable(false);
+		frame.pack();
+		// Without a saved location the strip goes under the ImageJ window, as the Command Bar does.
+		Point loc = Prefs.getLocation(LOC_KEY);
+		frame.setLocation(loc != null ? loc : new Point(ij_2.getLocation().x, ij_2.getHeight()));
+		frame.setVisible(true);
 	}
 //创建折叠GUI面板并返回面板对象 
  	public JPanel createCollapsibleGUI() 
@@ -233,6 +257,7 @@ public class CollapsiblePane extends JPanel
 		}	
 //创建弹出式菜单                
 		pm = new JPopupMenu();
+		addPopupMenu(pm);
 
 //从ij.Prefs中读取图标目录    
 		dir = Prefs.getString(imageDir);
@@ -247,6 +272,10 @@ public class CollapsiblePane extends JPanel
 		trans = new JXCollapsiblePane(directionAll);
 		adjust = new JXCollapsiblePane(directionAll);
 		movie = new JXCollapsiblePane(directionAll);	
+		// A pane collapsed to the left with animation stays empty when it is expanded while
+		// hidden, as the arrows do to the bars they pass; without animation it shows again.
+		for (JXCollapsiblePane pane : new JXCollapsiblePane[] {control, lut, stack, math, icontrol, trans, adjust, movie})
+			pane.setAnimated(false);
 		// Each row holds the normal, rollover and pressed icon names, in the order setIcon
 		// expects.
 		imgName = new String [5][3];
@@ -862,7 +891,8 @@ public class CollapsiblePane extends JPanel
 	{
 		if(8 == inc)
 		{
-			// At index 8 both the control and movie panes are shown, whatever the direction.
+			// At index 8 the control pane is shown, and the movie pane beside it only when going
+			// backward, where it is the bar shown next.
 			control.setVisible(true);
 			lut.setVisible(false);
 			stack.setVisible(false);
@@ -870,7 +900,7 @@ public class CollapsiblePane extends JPanel
 			icontrol.setVisible(false);
 			trans.setVisible(false);
 			adjust.setVisible(false);
-			movie.setVisible(true);
+			movie.setVisible(!direction);
 		}
 	}
 //切换所有面板的折叠状态            
@@ -1113,6 +1143,17 @@ public class CollapsiblePane extends JPanel
 		               	 	   	break;	 	
 				    }
 	}
+/** Expands every bar and turns forward, so that a jump from the menu shows its bar whatever the
+ * state the arrows left. */
+	void expandAll()
+	{
+		direction = true;
+		// No index is 0, so the action's event fires even for the bar already shown.
+		oldInc = 0;
+		JXCollapsiblePane[] panes = {control, lut, stack, math, icontrol, trans, adjust, movie};
+		for (int i = 0; i < panes.length; i++)
+			panes[i].setCollapsed(false);
+	}
 /**reset enabled Menu item */	 		 					 		 					 				 				 	
 	void resetEnabledMenuItem()
 	{
@@ -1138,6 +1179,7 @@ public class CollapsiblePane extends JPanel
         	// Each bar action jumps straight to its fixed index (Command 8, LUT 1, Stack 2, Math
         	// 3, Imagetype 4, Transform 5, Adjust 6, Movie 7) and records the previous index in
         	// currentInc.
+        	expandAll();
         	currentInc = increment;
 			increment = 8;
 			// This fires on the outer panel. If the index is already the target, no event is
@@ -1157,6 +1199,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {	
+        	expandAll();
         	currentInc = increment;
 			increment = 1;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1173,6 +1216,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
+        	expandAll();
         	currentInc = increment;
 			increment = 2;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1189,6 +1233,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {	
+        	expandAll();
         	currentInc = increment;
 			increment = 3;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1205,6 +1250,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
+			expandAll();
 			currentInc = increment;
 			increment = 4;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1221,6 +1267,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
+			expandAll();
 			currentInc = increment;
 			increment = 5;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1237,6 +1284,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
+			expandAll();
 			currentInc = increment;
 			increment = 6;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1254,6 +1302,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
+			expandAll();
 			currentInc = increment;
 			increment = 7;
 			firePropertyChange("incrementId", oldInc, increment);

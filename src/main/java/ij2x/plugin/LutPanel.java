@@ -448,7 +448,7 @@ public class LutPanel extends JPanel implements PlugIn, ActionListener,
 			} else if (action == editlutButton)
 				IJ.runPlugIn("ij.plugin.LUT_Editor", "");
 			else if (action == showlutButton)
-				IJ.runPlugIn("ij2x.plugin.filter.LutViewer", "");
+				IJ.runPlugIn("ij.plugin.filter.LutViewer", "");
 			else if (action == rgbButton)
 				IJ.runPlugIn("ij.plugin.filter.RGBStackSplitter", "is8bit");
 			else if (action == mergergbButton)

@@ -191,8 +191,12 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener,
     undecoratedButton.setIcon(createIcon("player_a_10"));
 		undecoratedButton.setPressedIcon(createIcon("player_a_10_press"));
 		undecoratedButton.setRolloverIcon(createIcon("player_a_10_rolover"));
-		// Only the stack-edit buttons are added. The player, move and frame buttons are created
-		// and have listeners, but they never appear in this panel.
+		// The slice and stack-edit buttons are added. The move and frame buttons are created and
+		// have listeners, but they never appear in this panel.
+		buttons.add(tobeginnButton);
+		buttons.add(revButton);
+		buttons.add(fwdButton);
+		buttons.add(toendButton);
 		buttons.add(addSliceButton);
     buttons.add(removeSliceButton);
     buttons.add(stackButton);
@@ -254,11 +258,11 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener,
  	}
 	
 	void toBeginn() throws Exception{
-		IJ.runPlugIn("ij.plugin.Animator","beginn");
+		IJ.getImage().setSlice(1);
 	}
 	
 	void toEnd() throws Exception{
-		IJ.runPlugIn("ij.plugin.Animator", "end");
+		IJ.getImage().setSlice(IJ.getImage().getStackSize());
 	} 
 	
 	void previous() throws Exception{
@@ -278,11 +282,11 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener,
 	} 
 	
 	void delSlices() throws Exception{
-		IJ.runPlugIn("ij.plugin.SliceRemover", "");
+		IJ.runPlugIn("ij.plugin.SubstackMaker", "delete");
 	} 
 	
 	void insertSlices() throws Exception{
-		IJ.runPlugIn("ij2x.plugin.StackInserter", "");
+		IJ.runPlugIn("ij.plugin.StackInserter", "");
 	} 
 	
 	void buildStack() throws Exception{
@@ -294,15 +298,15 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener,
 	}
 	
 	void addStack() throws Exception{
-		IJ.runPlugIn("ij2x.plugin.Concatenator", "");
+		IJ.runPlugIn("ij.plugin.Concatenator", "");
 	}
 	
 	void reversStack() throws Exception{
-		IJ.runPlugIn("ij2x.plugin.StackReverser", "");
+		IJ.runPlugIn("ij.plugin.StackReverser", "");
 	}
 	
 	void makeStack() throws Exception {
-		IJ.runPlugIn("ij2x.plugin.StackMaker", "");
+		IJ.runPlugIn("ij.plugin.StackMaker", "");
 	}
 	
 	void make3D() throws Exception{

@@ -277,11 +277,11 @@ public class TransformPanel extends JPanel
 	 * Player Methods
 	 */
 	void toBeginn() throws Exception {
-		IJ.runPlugIn("ij.plugin.Animator", "beginn");
+		IJ.getImage().setSlice(1);
 	}
 
 	void toEnd() throws Exception {
-		IJ.runPlugIn("ij.plugin.Animator", "end");
+		IJ.getImage().setSlice(IJ.getImage().getStackSize());
 	}
 	void previous() throws Exception {
 		IJ.runPlugIn("ij.plugin.Animator", "previous");
@@ -417,11 +417,11 @@ public class TransformPanel extends JPanel
 		}else if (action == nonselectButton) {
 		IJ.runPlugIn("ij.plugin.Selection", "none");
 		}else if (action == rotButton) {
-		IJ.runPlugIn("ij2x.plugin.RotateAll", "");
+		IJ.runPlugIn("ij2x.plugin.filter.RotateAll", "");
 		}else if (action == scaleButton) {
-		IJ.runPlugIn("ij2x.plugin.ScaleAll", "");
+		IJ.runPlugIn("ij.plugin.Scaler", "");
 		} else if (action == transButton) {
-		IJ.runPlugIn("ij2x.plugin.Translator", "");
+		IJ.runPlugIn("ij.plugin.filter.Translator", "");
 		} else if (action == flipHorizontalButton) {
 		IJ.runPlugIn("ij.plugin.filter.Transformer", "fliph");
 		} else if (action == flipVerticalButton) {
