@@ -169,23 +169,21 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 	
 	void get3Planes(ImagePlus imp){
 		ip = imp.getProcessor();
-		// width and height are end coordinates, meaning start plus size, and are exclusive bounds
-		// for the pixel loops.
+		// width and height are the size of the selection (or image), which the planes and the
+		// pixel loops cover; stx and sty are its corner, added where the image is read or written.
 		stx = isEnlarge ? 0 : roi.getBounds().x;
-		width = isEnlarge ? ip.getWidth() : roi.getBounds().width + stx ;
+		width = isEnlarge ? ip.getWidth() : roi.getBounds().width;
 		
-		rgbX[0] = rgbX[1] = rgbX[2] =isEnlarge ? width : 
-	                                                 width - stx;
+		rgbX[0] = rgbX[1] = rgbX[2] = width;
 		sty = isEnlarge ? 0 : roi.getBounds().y;
-		height = isEnlarge ? ip.getHeight() : roi.getBounds().height + sty;
-		rgbX[0] = rgbX[1] = rgbX[2] =isEnlarge ? height : 
-                                                 height - sty;
-		r = isEnlarge ? new int[width][height] : new int[width - stx][height - sty];
-		g = isEnlarge ? new int[width][height] : new int[width - stx][height - sty];
-		b = isEnlarge ? new int[width][height] : new int[width - stx][height - sty];
-		for(y = sty; y < height; y++)
-			for(x = stx; x < width; x++){
-				pixel = ip.getPixel(x, y);
+		height = isEnlarge ? ip.getHeight() : roi.getBounds().height;
+		rgbX[0] = rgbX[1] = rgbX[2] = height;
+		r = new int[width][height];
+		g = new int[width][height];
+		b = new int[width][height];
+		for(y = 0; y < height; y++)
+			for(x = 0; x < width; x++){
+				pixel = ip.getPixel(x + stx, y + sty);
                 // This unpacks a packed 0xRRGGBB value into 0 to 255 components.
                 r[x][y] = (pixel & 0xff0000) >> 16;
                 g[x][y] = (pixel & 0xff00) >> 8;
@@ -422,7 +420,7 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 				// uncovers stays zero instead of keeping stale values.
 				for(y =0; y < height; y++)
 					for(x =0; x < width; x++)
-						ip.putPixel(x, y, 0x000000 + ((g[x][y]&0xff)<<8) + (b[x][y]&0xff));
+						ip.putPixel(x + stx, y + sty, 0x000000 + ((g[x][y]&0xff)<<8) + (b[x][y]&0xff));
 				// These bounds keep the source index inside the planes. With width 100 and an x
 				// offset of -4, ex = 96, so x stops at 95 and reads r[99]. With an offset of +4,
 				// sx = 4 and the first read is r[0].
@@ -454,14 +452,14 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 						// The moved channel is read from (x - offset, y - offset), so a positive
 						// offset pushes it right or down. For example, with an offset of 3, x = 3
 						// reads r[0].
-						ip.putPixel(x, y, ((r[x-rgbXY[0][0]][y-rgbXY[0][1]]&0xff)<<16) + ((g[x][y]&0xff)<<8) + (b[x][y]&0xff));
+						ip.putPixel(x + stx, y + sty, ((r[x-rgbXY[0][0]][y-rgbXY[0][1]]&0xff)<<16) + ((g[x][y]&0xff)<<8) + (b[x][y]&0xff));
 					}
 				break;
 			case 1:						//	Green changes
 				// Same steps as the red case, with green as the shifted channel.
 				for(y =0; y < height; y++)
 					for(x =0; x < width; x++)
-						ip.putPixel(x, y, ((r[x][y]&0xff)<<16) + 0x000000 + (b[x][y]&0xff));
+						ip.putPixel(x + stx, y + sty, ((r[x][y]&0xff)<<16) + 0x000000 + (b[x][y]&0xff));
 				if(rgbXY[1][0] >= 0 && rgbXY[1][1] >=0 ){
 					sx = rgbXY[1][0];
 					ex = width ;
@@ -487,14 +485,14 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 					  }
 				for(y = sy; y < ey ; y++)
 					for(x = sx; x < ex; x++){
-						ip.putPixel(x, y, ((r[x][y]&0xff)<<16) + ((g[x-rgbXY[1][0]][y-rgbXY[1][1]]&0xff)<<8) + (b[x][y]&0xff));
+						ip.putPixel(x + stx, y + sty, ((r[x][y]&0xff)<<16) + ((g[x-rgbXY[1][0]][y-rgbXY[1][1]]&0xff)<<8) + (b[x][y]&0xff));
 					}
 				break;
 			case 2:							// Blue changes
 				// Same steps as the red case, with blue as the shifted channel.
 				for(y =0; y < height; y++)
 					for(x =0; x < width; x++)
-						ip.putPixel(x, y, ((r[x][y]&0xff)<<16) + ((g[x][y]&0xff)<<8) + 0x000000);
+						ip.putPixel(x + stx, y + sty, ((r[x][y]&0xff)<<16) + ((g[x][y]&0xff)<<8) + 0x000000);
 				if(rgbXY[2][0] >= 0 && rgbXY[2][1] >=0 ){
 					sx = rgbXY[2][0];
 					ex = width ;
@@ -520,7 +518,7 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 					  }
 				for(y = sy; y < ey ; y++)
 					for(x = sx; x < ex; x++){
-						ip.putPixel(x, y, ((r[x][y]&0xff)<<16) + ((g[x][y]&0xff)<<8) + (b[x-rgbXY[2][0]][y-rgbXY[2][1]]&0xff));
+						ip.putPixel(x + stx, y + sty, ((r[x][y]&0xff)<<16) + ((g[x][y]&0xff)<<8) + (b[x-rgbXY[2][0]][y-rgbXY[2][1]]&0xff));
 					}
 				break;
 			}
@@ -531,7 +529,7 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 		for(y = 0; y < height; y++)
 			for(x = 0; x < width; x++){
 				
-				pixel = ip.getPixel(x, y);
+				pixel = ip.getPixel(x + stx, y + sty);
                 r[x][y] = (pixel & 0xff0000) >> 16;
                 g[x][y] = (pixel & 0xff00) >> 8;
                 b[x][y] = pixel & 0xff;
@@ -572,7 +570,7 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 			for(y = 0; y < height; y++)
 				for(x = 0; x < width; x++){
 					
-					pixel = ip.getPixel(x, y);
+					pixel = ip.getPixel(x + stx, y + sty);
 	                r[x][y] = (pixel & 0xff0000) >> 16;
 	                g[x][y] = (pixel & 0xff00) >> 8;
 	                b[x][y] = pixel & 0xff;
@@ -697,7 +695,7 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 		updatergb();
 		for(y = 0; y < height; y++)
 			for(x = 0; x < width; x++)
-				ip.putPixel(x, y,  ((flag[0]*r[x][y]&0xff)<<16) + ((flag[1]*g[x][y]&0xff)<<8) + (flag[2]*b[x][y]&0xff));
+				ip.putPixel(x + stx, y + sty,  ((flag[0]*r[x][y]&0xff)<<16) + ((flag[1]*g[x][y]&0xff)<<8) + (flag[2]*b[x][y]&0xff));
 		// The offsets are zeroed because the planes now already contain the earlier shift, and
 		// applying it again would double it. rgbXYM is left as is, so the displayed totals keep
 		// accumulating.

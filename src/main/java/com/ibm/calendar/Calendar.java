@@ -235,6 +235,8 @@ private void calendar_ComponentResized(ComponentEvent componentEvent) {
  * Moves the calendar to the month chosen in the months list.
  */
 public void choice1_ItemEvent() {
+	// Painting sets the list to the calendar's own month; that leaves the calendar alone.
+	if (ivjMonthsList.getSelectedIndex() == aCalendar.get(java.util.Calendar.MONTH)) return;
 	// The day of month is kept when the month changes; java.util.Calendar rolls it over when the
 	// new month is shorter (31 Jan to Feb gives a March date when lenient).
 	aCalendar.set( Integer.parseInt((String)ivjYearsList.getSelectedItem()), ivjMonthsList.getSelectedIndex(), aCalendar.get(java.util.Calendar.DATE));
@@ -245,6 +247,7 @@ public void choice1_ItemEvent() {
  * Moves the calendar to the year chosen in the years list.
  */
 public void choice2_ItemEvent() {
+	if (Integer.parseInt((String)ivjYearsList.getSelectedItem()) == aCalendar.get(java.util.Calendar.YEAR)) return;
 	aCalendar.set( Integer.parseInt((String)ivjYearsList.getSelectedItem()), ivjMonthsList.getSelectedIndex(), aCalendar.get(java.util.Calendar.DATE));
 	fieldSelectedDate = null;
 	repaint();
@@ -1063,11 +1066,11 @@ public void mousePressed(MouseEvent e) {
 	int y=e.getY();
     int selectFlag = getSelectType();
 
-	// A right (meta) press inside the grid does nothing.
-	if( e.isMetaDown() ){// if mouse R is pressed
+	// A right (meta) press inside the grid opens the plugin menu.
+	if( e.isMetaDown() || javax.swing.SwingUtilities.isRightMouseButton(e) ){// if mouse R is pressed
 		if( x>xoffset && 	x < dayButtonWidth*7+xoffset && 
 			y>dayButtonHeight+yoffset && y<dayButtonHeight+yoffset+dayButtonHeight*6){
-
+			getPlugins().show(this, x, y);
 		}
 	}
 	else if( x > xoffset && x < dayButtonWidth*7+xoffset &&

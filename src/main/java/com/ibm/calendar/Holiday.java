@@ -7,8 +7,8 @@ import java.io.Serializable;
  * form <code>[year]/month/day[/week]</code>. The month is 1-based. If the year
  * is omitted (or zero) the holiday falls every year. Without a week field the
  * day is the day of the month; with a week field the day is the day of the
- * week (Sunday is 0) and the week is the week of the month, where a negative
- * value counts from the end of the month.
+ * week (Sunday is 0) and the week is its occurrence in the month, where a
+ * negative value counts from the end of the month.
  * <p>
  * <B>Holiday</B> also provides simple methods to convert the holiday to and
  * from this form, and a method to check if the holiday matches a supplied
@@ -69,8 +69,8 @@ public boolean equals(java.util.Calendar d) {
     other.set(d.MONTH, getMonth() - 1); // holiday month is 1-based
     // Calendar.SUNDAY is 1, so holiday day 0 (Sunday) becomes 1 and 6 (Saturday) becomes 7.
     other.set(d.DAY_OF_WEEK, getDay() + 1); // holiday day of week is 0-based
-    // A negative week is passed through unchanged to the calendar's WEEK_OF_MONTH.
-    other.set(d.WEEK_OF_MONTH, getWeek());
+    // The week is the weekday's occurrence in the month; a negative one counts from the end.
+    other.set(d.DAY_OF_WEEK_IN_MONTH, getWeek());
     return other.equals(d);
   }
 }

@@ -148,7 +148,7 @@ public class ToDoPlugin extends Panel
 	}
 
 	/**
-	 * The following handlers have empty bodies, so events routed to choice3_ItemEvent do nothing.
+	 * The following button handlers have empty bodies.
 	 */
 	private void button1_ActionPerformed(java.awt.event.ActionEvent actionEvent) {}
 
@@ -185,7 +185,9 @@ public class ToDoPlugin extends Panel
 		return;
 	}
 
-	private void choice3_ItemEvent() {}
+	private void choice3_ItemEvent() {
+			retData();
+	}
 
 	/**
 	 * connEtoC1:  (CancelButton.action.actionPerformed(java.awt.event.ActionEvent) --> ToDoPlugin.cancelButton_ActionEvents()V)
@@ -341,6 +343,7 @@ public class ToDoPlugin extends Panel
 			setAllToDoItems(fieldAllToDoItems);			
 			ivjNoteText.setText("");
 		}
+		fireOnActionDiscardEvent(new ActionDiscardEvent(this));
 		return;
 	}
 
@@ -711,9 +714,9 @@ public class ToDoPlugin extends Panel
 		fieldSelectedDate = fieldSelectedDate + "" + aCalendar.get(java.util.Calendar.YEAR);
 		setSelectedDate(fieldSelectedDate);
 		// Choices are selected by index, not by label. A MINUTE of 5 selects index 5, which is
-		// "05". AM_PM 0 or 1 selects "AM" or "PM". HOUR lies in 0..11, while the labels at those
-		// indexes are "01".."12".
-		ivjChoice1.select(aCalendar.get(java.util.Calendar.HOUR));
+		// "05". AM_PM 0 or 1 selects "AM" or "PM". HOUR lies in 0..11 with 0 for twelve, while the
+		// labels at indexes 0..11 are "01".."12", so hour h is at index (h+11)%12.
+		ivjChoice1.select((aCalendar.get(java.util.Calendar.HOUR) + 11) % 12);
 		ivjChoice2.select(aCalendar.get(java.util.Calendar.MINUTE));
 		ivjChoice3.select(aCalendar.get(java.util.Calendar.AM_PM));
 
@@ -994,6 +997,7 @@ public class ToDoPlugin extends Panel
 			ivjDiscardButton.setEnabled(true);
 		}
 	catch (Exception e) {System.out.println(e); }
+		fireOnActionPerformedEvent(new ActionPerformedEvent(this));
 		return;
 	}
 }
