@@ -14,11 +14,15 @@ public class GUI extends ij.gui.GUI {
 	/** Counters of open windows, kept by the about boxes (cw) and the calendar (cwl). */
 	public static int cw, cwl;
 
-	/** Centres the window on the ImageJ window; leaves it where it is without one. */
+	/**
+	 * Centres the window on the ImageJ window, kept from going past the screen's top or left
+	 * edge; leaves it where it is without an ImageJ window.
+	 */
 	public static void relCenter(ImageJ ij, Window win) {
 		if (ij == null) return;
 		Rectangle r = ij.getBounds();
-		win.setLocation(r.x + (r.width - win.getWidth()) / 2, r.y + (r.height - win.getHeight()) / 2);
+		win.setLocation(Math.max(0, r.x + (r.width - win.getWidth()) / 2),
+				Math.max(0, r.y + (r.height - win.getHeight()) / 2));
 	}
 
 	/** Puts the frame beside the right edge of the ImageJ window, top-aligned; leaves it without one. */
