@@ -62,6 +62,10 @@ public class DialogsTest {
 		LUT lut = imp.getProcessor().getLut();
 		assertEquals(color(first).getRGB(), lut.getRGB(0));
 		assertEquals(color(second).getRGB(), lut.getRGB(255));
+		GradientPlot plot = find(gd, GradientPlot.class, p -> true);
+		java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(plot.getWidth(), plot.getHeight(), 1);
+		onEdt(() -> plot.paint(shot.getGraphics()));
+		assertEquals("the plot's LUT bar starts with the first stop", color(first).getRGB(), shot.getRGB(1, plot.getHeight() - 3));
 		close(gd, "Cancel", t);
 		assertEquals(0xff808080, imp.getProcessor().getLut().getRGB(128));
 		imp.changes = false;
