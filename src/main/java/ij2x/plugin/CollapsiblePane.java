@@ -147,8 +147,8 @@ public class CollapsiblePane extends JPanel
 	private boolean isAdjustAction;
 	private boolean isMovieAction;
 //存放8个工具条的动作信息
-    private Action[] allBarActions;
-	static final String LOC_KEY = "toolbox.loc";					       	
+    private Action[] allBarActions;					       	
+	static final String LOC_KEY = "toolbox.loc";
 //加载资源文件CollapsiblePane.properties，缺失时退出                    
 	static 
 	{
@@ -274,7 +274,7 @@ public class CollapsiblePane extends JPanel
 		movie = new JXCollapsiblePane(directionAll);	
 		// A pane collapsed to the left with animation stays empty when it is expanded while
 		// hidden, as the arrows do to the bars they pass; without animation it shows again.
-		for (JXCollapsiblePane pane : new JXCollapsiblePane[] {control, lut, stack, math, icontrol, trans, adjust, movie})
+		for (JXCollapsiblePane pane : panes())
 			pane.setAnimated(false);
 		// Each row holds the normal, rollover and pressed icon names, in the order setIcon
 		// expects.
@@ -1150,9 +1150,14 @@ public class CollapsiblePane extends JPanel
 		direction = true;
 		// No index is 0, so the action's event fires even for the bar already shown.
 		oldInc = 0;
-		JXCollapsiblePane[] panes = {control, lut, stack, math, icontrol, trans, adjust, movie};
-		for (int i = 0; i < panes.length; i++)
-			panes[i].setCollapsed(false);
+		for (JXCollapsiblePane pane : panes())
+			pane.setCollapsed(false);
+	}
+
+	/** The bars' panes, in the order of their indexes 1 to 8. */
+	private JXCollapsiblePane[] panes()
+	{
+		return new JXCollapsiblePane[] {control, lut, stack, math, icontrol, trans, adjust, movie};
 	}
 /**reset enabled Menu item */	 		 					 		 					 				 				 	
 	void resetEnabledMenuItem()
