@@ -109,6 +109,9 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         running = false;
         index = 0;
         ij_2 = IJ.getInstance();
+        // timeFormat must be set before start() runs, because the clock thread formats with it on
+        // its first pass; both the bar's own frame and the Tool Box build the bar from here.
+        timeFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM);
     }
 
     /**
@@ -127,9 +130,6 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         // preferred and maximum sizes are all set, and resizing is turned off, to keep this fixed.
         Dimension cbp2ijSize = new Dimension((int) ijsize.getWidth() - 6, (int) cbpsize.getHeight());
 
-        // timeFormat must be set before start() runs, because the clock thread formats with it on
-        // its first pass.
-        timeFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM);
         final JFrame stframe = new JFrame("Command Bar");
         Container container = stframe.getContentPane();
         container.setMinimumSize(cbp2ijSize);
@@ -198,11 +198,10 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         if (loc != null) {
             stframe.setLocation(loc);
         } else {
-            // When no location is saved, the bar is placed at the ImageJ window's x and at a y
-            // equal to the ImageJ window's height, not its bottom edge. For example, ImageJ at
-            // (100, 50) with height 120 gives (100, 120).
+            // When no location is saved, the bar is placed at the ImageJ window's x and at its
+            // bottom edge. For example, ImageJ at (100, 50) with height 120 gives (100, 170).
             stframe.setLocation(new Point(ij_2.getLocation().x,
-                    (int) ijsize.getHeight()));
+                    ij_2.getLocation().y + ij_2.getHeight()));
         }
         stframe.setVisible(true);
         // The clock starts only after the frame is shown, so the first label update lands on a

@@ -189,12 +189,12 @@ public class Math_Commands_Bar extends JPanel implements PlugIn, ActionListener,
 		Point loc = Prefs.getLocation(LOC_KEY);
 
 		// A saved position wins. Otherwise the left edge lines up with the ImageJ window and the
-		// top sits at a y equal to that window's height.
+		// top sits at that window's bottom edge.
 		if (loc != null) {
 			stframe.setLocation(loc);
 		} else {
-			stframe.setLocation(new Point(ij.getLocation().x, (int) ijsize
-					.getHeight()));
+			stframe.setLocation(new Point(ij.getLocation().x, ij.getLocation().y
+					+ ij.getHeight()));
 		}
 
 		stframe.setVisible(true);

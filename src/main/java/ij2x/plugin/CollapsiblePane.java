@@ -233,7 +233,7 @@ public class CollapsiblePane extends JPanel
 		frame.pack();
 		// Without a saved location the strip goes under the ImageJ window, as the Command Bar does.
 		Point loc = Prefs.getLocation(LOC_KEY);
-		frame.setLocation(loc != null ? loc : new Point(ij_2.getLocation().x, ij_2.getHeight()));
+		frame.setLocation(loc != null ? loc : new Point(ij_2.getLocation().x, ij_2.getLocation().y + ij_2.getHeight()));
 		frame.setVisible(true);
 	}
 //创建折叠GUI面板并返回面板对象 
@@ -326,8 +326,10 @@ public class CollapsiblePane extends JPanel
 		// length (8) is the upper bound used for wrapping the index and for the loops over the
 		// bars.
 		length = commandPanel.length;	  
-		commandPanel[0] = new ij2x.Command_Bar(); 
-		commandPanel[0] = ((ij2x.Command_Bar)commandPanel[0]).createCommandBar();
+		ij2x.Command_Bar commandBar = new ij2x.Command_Bar();
+		commandPanel[0] = commandBar.createCommandBar();
+		// The Command bar's clock ticks here too, as in its own frame.
+		commandBar.start();
 		commandPanel[1] = new LutPanel();
 		commandPanel[1] = ((LutPanel)commandPanel[1]).createControlBar();
 		commandPanel[2] = new StackControlPanel();
@@ -1143,15 +1145,17 @@ public class CollapsiblePane extends JPanel
 		               	 	   	break;	 	
 				    }
 	}
-/** Expands every bar and turns forward, so that a jump from the menu shows its bar whatever the
- * state the arrows left. */
-	void expandAll()
+/** Turns forward and leaves the bars as the forward arrow leaves them one step before the index
+ * (the bars before it collapsed, the others expanded), so that a jump from the menu shows its bar
+ * and the arrows go on from there. */
+	void prepareJump(int index)
 	{
 		direction = true;
 		// No index is 0, so the action's event fires even for the bar already shown.
 		oldInc = 0;
-		for (JXCollapsiblePane pane : panes())
-			pane.setCollapsed(false);
+		JXCollapsiblePane[] panes = panes();
+		for (int i = 0; i < panes.length; i++)
+			panes[i].setCollapsed(i < index - 1);
 	}
 
 	/** The bars' panes, in the order of their indexes 1 to 8. */
@@ -1184,7 +1188,7 @@ public class CollapsiblePane extends JPanel
         	// Each bar action jumps straight to its fixed index (Command 8, LUT 1, Stack 2, Math
         	// 3, Imagetype 4, Transform 5, Adjust 6, Movie 7) and records the previous index in
         	// currentInc.
-        	expandAll();
+        	prepareJump(8);
         	currentInc = increment;
 			increment = 8;
 			// This fires on the outer panel. If the index is already the target, no event is
@@ -1204,7 +1208,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {	
-        	expandAll();
+        	prepareJump(1);
         	currentInc = increment;
 			increment = 1;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1221,7 +1225,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
-        	expandAll();
+        	prepareJump(2);
         	currentInc = increment;
 			increment = 2;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1238,7 +1242,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {	
-        	expandAll();
+        	prepareJump(3);
         	currentInc = increment;
 			increment = 3;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1255,7 +1259,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
-			expandAll();
+			prepareJump(4);
 			currentInc = increment;
 			increment = 4;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1272,7 +1276,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
-			expandAll();
+			prepareJump(5);
 			currentInc = increment;
 			increment = 5;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1289,7 +1293,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
-			expandAll();
+			prepareJump(6);
 			currentInc = increment;
 			increment = 6;
 			firePropertyChange("incrementId", oldInc, increment);
@@ -1307,7 +1311,7 @@ public class CollapsiblePane extends JPanel
 		}
 		public void actionPerformed(ActionEvent e) 
         {
-			expandAll();
+			prepareJump(7);
 			currentInc = increment;
 			increment = 7;
 			firePropertyChange("incrementId", oldInc, increment);

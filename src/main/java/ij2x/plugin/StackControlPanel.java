@@ -5,7 +5,9 @@ import ij.ImageJ;
 import ij.ImagePlus;
 import ij.ImageStack;
 import ij.Prefs;
+import ij.gui.GenericDialog;
 import ij.plugin.PlugIn;
+import ij.plugin.SubstackMaker;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -282,7 +284,18 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener,
 	} 
 	
 	void delSlices() throws Exception{
-		IJ.runPlugIn("ij.plugin.SubstackMaker", "delete");
+		// Make Substack ignores a "delete" argument, so the slices are asked for here, as it asks
+		// for them, and removed from the current stack.
+		ImagePlus imp = IJ.getImage();
+		if (imp.getStackSize() < 2) {
+			IJ.error("\"Remove Slices\" requires a stack");
+			return;
+		}
+		GenericDialog gd = new GenericDialog("Remove Slices");
+		gd.addStringField("Slices:", "" + imp.getCurrentSlice(), 10);
+		gd.showDialog();
+		if (!gd.wasCanceled())
+			SubstackMaker.run(imp, "delete " + gd.getNextString());
 	} 
 	
 	void insertSlices() throws Exception{

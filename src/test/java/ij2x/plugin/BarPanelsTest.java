@@ -75,18 +75,20 @@ public class BarPanelsTest {
 	@Test
 	public void stackBarGoesToFirstAndLastSliceReversesAndRemovesSlices() {
 		imageJ();
-		ImagePlus imp = image("8-bit black", 10, 10, 3);
-		for (int i = 1; i <= 3; i++) imp.getStack().getProcessor(i).set(i);
+		ImagePlus imp = image("8-bit black", 10, 10, 5);
+		for (int i = 1; i <= 5; i++) imp.getStack().getProcessor(i).set(10 * i);
 		StackControlPanel bar = new StackControlPanel();
 		bar.controlButton();
 		press(bar, bar.toendButton);
-		assertEquals(3, imp.getCurrentSlice());
+		assertEquals(5, imp.getCurrentSlice());
 		press(bar, bar.tobeginnButton);
 		assertEquals(1, imp.getCurrentSlice());
 		macro(imp, "", () -> press(bar, bar.reversButton));
-		assertEquals(3, imp.getStack().getProcessor(1).get(0, 0));
-		macro(imp, "slices=2 delete", () -> press(bar, bar.removeSlicesButton));
-		assertEquals(2, imp.getStackSize());
+		assertEquals(50, imp.getStack().getProcessor(1).get(0, 0));
+		macro(imp, "slices=2-3", () -> press(bar, bar.removeSlicesButton));
+		assertEquals(3, imp.getStackSize());
+		for (int i = 1; i <= 3; i++)
+			assertEquals(new int[] {50, 20, 10}[i - 1], imp.getStack().getProcessor(i).get(0, 0));
 	}
 
 	@Test

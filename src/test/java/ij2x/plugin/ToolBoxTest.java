@@ -71,16 +71,32 @@ public class ToolBoxTest {
 		assertEquals("Command Bar", shown());
 	}
 
+	static void jump(String bar) {
+		onEdt(() -> name.dispatchEvent(new MouseEvent(name, MouseEvent.MOUSE_PRESSED, 0,
+				MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
+		JMenuItem item = find(JMenuItem.class, m -> m.getText().equals(bar) && m.isShowing());
+		assertNotNull(bar, item);
+		onEdt(() -> item.doClick(0));
+	}
+
 	@Test
 	public void rightClickOnTheNameListsTheBarsAndJumpsToTheChosenOne() {
 		for (String bar : new String[] {"Math Bar", "Math Bar", "LUT Bar", "Command Bar", "Movie Bar"}) {
-			onEdt(() -> name.dispatchEvent(new MouseEvent(name, MouseEvent.MOUSE_PRESSED, 0,
-					MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
-			JMenuItem item = find(JMenuItem.class, m -> m.getText().equals(bar) && m.isShowing());
-			assertNotNull(bar, item);
-			onEdt(() -> item.doClick(0));
+			jump(bar);
 			assertEquals(bar, name.getText());
 			assertEquals(bar, shown());
+		}
+	}
+
+	@Test
+	public void afterAJumpBothArrowsShowEachBarTheyName() {
+		for (int j = 0; j < 8; j++) {
+			jump(bars[j]);
+			for (javax.swing.JButton arrow : new javax.swing.JButton[] {box.rightButton, box.rightButton,
+					box.leftButton, box.leftButton, box.leftButton}) {
+				click(arrow);
+				assertEquals(name.getText(), shown());
+			}
 		}
 	}
 }
