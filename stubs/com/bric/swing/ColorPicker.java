@@ -3,6 +3,7 @@
 package com.bric.swing;
 
 import com.bric.colorpicker.ColorPickerMode;
+import com.bric.colorpicker.listeners.ColorListener;
 import com.bric.colorpicker.parts.OpacitySlider;
 
 import java.awt.BorderLayout;
@@ -18,7 +19,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * A colour picker panel. Modes: 0 hue, 1 brightness, 2 saturation, 3 red, 4 green, 5 blue;
- * a change of mode is fired as the property {@link #MODE_PROPERTY}.
+ * a change of mode is fired as the property {@link #MODE_PROPERTY}, and keeps the colour.
  */
 public class ColorPicker extends JPanel {
 	public static final String MODE_PROPERTY = "mode";
@@ -29,6 +30,8 @@ public class ColorPicker extends JPanel {
 	/** The opacity slider. */
 	public JSlider opacitySlider;
 	private int mode;
+	/** The colour last chosen, kept across a change of mode. */
+	private Color color;
 
 	public ColorPicker(boolean showExpertControls, boolean includeOpacity) {
 		super(new BorderLayout());
@@ -36,6 +39,11 @@ public class ColorPicker extends JPanel {
 		add(picker);
 		colorPanel = picker.getColorPanel();
 		mode = getMode();
+		color = getColor();
+		// On a change of mode the served picker reads the old mode's slider value into the new
+		// mode's part of the colour. Changes heard while its mode differs from the one recorded
+		// are that passing colour; modeChanged puts the chosen colour back.
+		addColorListener(m -> color = getColor());
 		join(picker);
 	}
 
@@ -52,7 +60,15 @@ public class ColorPicker extends JPanel {
 	private void modeChanged() {
 		int old = mode;
 		mode = getMode();
+		picker.setColor(color);
 		firePropertyChange(MODE_PROPERTY, old, mode);
+	}
+
+	/** Hears each change of the colour, from the square, the sliders or the fields. */
+	public void addColorListener(ColorListener listener) {
+		picker.addColorListener(m -> {
+			if (getMode() == mode) listener.colorChanged(m);
+		});
 	}
 
 	public int getMode() {

@@ -120,9 +120,10 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 	public void run(String arg) {
 		try {
 			imp = WindowManager.getCurrentImage();
-			if (imp == null)
+			if (imp == null) {
 				IJ.error(" there are no images open ");
-			else if( imp != null ){
+				return;
+			} else if( imp != null ){
 				roi =imp.getRoi();			// get the ROI, then its bounds
 				Rectangle r = roi != null ? roi.getBounds(): null;
 					// isEnlarge is true when there is no ROI or when the ROI covers the whole

@@ -169,8 +169,8 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 			}
 			jbInit(); // 界面初始化
 			
-			// A false return covers cancel, a dialog that is already open, or an unchecked first
-			// colour box. In each case no gradient is applied.
+			// A false return covers no image or an RGB image, cancel, a dialog that is already
+			// open, or an unchecked first colour box. In each case no gradient is applied.
 			if (!showDialog())  // 显示对话框
 				return;
 
@@ -206,13 +206,16 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 	 * @param gd
 	 */
 	boolean lutGUI(GenericDialog gd) {
-		// No image, or an RGB image, only triggers an error message; execution still continues.
-		// getLUT then reads the current image directly.
+		// No image, or an RGB image, gives an error message and ends the run. Otherwise getLUT
+		// reads the current image directly.
 		ImagePlus imp = WindowManager.getCurrentImage();
-		if (imp==null)
+		if (imp==null) {
 			IJ.error(" there are no images open ");
-		else if (imp.getType()==ImagePlus.COLOR_RGB)
+			return false;
+		} else if (imp.getType()==ImagePlus.COLOR_RGB) {
 			IJ.error("Color tables cannot be assiged to RGB Images.");
+			return false;
+		}
 		
 		plot.setHistogram(imp);
 			
@@ -604,7 +607,9 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 					// Color Color" either way.
 					ColorChooser cc = new ColorChooser(((background?"Choosed Color":"Choosed Color")+" Color"), c,false);
 					c= cc.getColor();
-					setSelectedLutColor(c);
+					// Cancel gives null and leaves the colour as it was.
+					if (c != null)
+						setSelectedLutColor(c);
 				} else if (temButton.getToolTipText().equals("Deselect CheckBox")) {
 					resetColor(Color.black);
 					setLUT(fi);
@@ -694,11 +699,11 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 			if (nColorsfl>0) {
 				if (nColorsfl<256)
 					interpolate(fi.reds, fi.greens, fi.blues, (int)nColorsfl);
-				showLut(fi, true);
+				showLut(fi, true, true);
 			}
 		}
 		
-		void showLut(FileInfo fi, boolean active) {
+		void showLut(FileInfo fi, boolean active, boolean gradient) {
 			
 			ImagePlus imp = WindowManager.getCurrentImage();
 			if (imp!=null) {
@@ -710,8 +715,8 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
          	        ColorModel cm = null;
          	   
          	        // When the first stop is unchecked the image keeps its current colour model,
-         	        // so the generated table is not applied.
-         	        if (!checkBoxes[0].isSelected()) {
+         	        // so a generated table is not applied. A saved table (setLUT) always is.
+         	        if (gradient && !checkBoxes[0].isSelected()) {
          	        	cm = ip.getColorModel();
          	        } else {
          	        	cm = new IndexColorModel(8,256,fi.reds,fi.greens,fi.blues);
@@ -813,7 +818,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 	 */
 	public FileInfo getLUT() {
 
-		// Throws when no image is open. The caller does not guard against this.
+		// Throws when no image is open. lutGUI ends the run before that.
 		FileInfo f =WindowManager.getCurrentImage().getFileInfo();
 
 		return f;
@@ -821,7 +826,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 	
 	public void setLUT(FileInfo fi) {
 		LutApply LAP = new LutApply();
-		LAP.showLut(fi, true);
+		LAP.showLut(fi, true, false);
 	}
 	/**
 	* Generates a sample image.

@@ -2,6 +2,7 @@ package ij2x.plugin;
 
 import ij.IJ;
 import ij.ImagePlus;
+import ij.Menus;
 import ij.WindowManager;
 import ij.io.SaveDialog;
 import ij.plugin.PlugIn;
@@ -26,7 +27,8 @@ public class Lut2Java implements PlugIn {
 			IJ.error("Save As Java", "Color tables cannot be assigned to RGB images.");
 			return;
 		}
-		SaveDialog sd = new SaveDialog("Save LUT As Java", "My_LUT", ".java");
+		// Compile and Run loads only classes inside ImageJ's plugins folder, so the dialog starts there.
+		SaveDialog sd = new SaveDialog("Save LUT As Java", Menus.getPlugInsPath(), "My_LUT", ".java");
 		if (sd.getFileName() == null) return;
 		// The class is named after the file, which Java requires of a public class.
 		String name = sd.getFileName().replaceAll("\\.java$", "").replaceAll("\\W", "_");

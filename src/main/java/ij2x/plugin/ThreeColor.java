@@ -416,7 +416,9 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
 		Color c = getSelectedColor();
 		ColorChooser cc = new ColorChooser((background?"Background":"Foreground")+" Color",c,false);
 		c = cc.getColor();
-		setSelectedColor(c);
+		// Cancel gives null and leaves the colour as it was.
+		if (c != null)
+			setSelectedColor(c);
 	}
     public void update(Graphics g) {
         paintComponents(g);

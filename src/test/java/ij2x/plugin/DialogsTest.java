@@ -66,6 +66,10 @@ public class DialogsTest {
 		java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(plot.getWidth(), plot.getHeight(), 1);
 		onEdt(() -> plot.paint(shot.getGraphics()));
 		assertEquals("the plot's LUT bar starts with the first stop", color(first).getRGB(), shot.getRGB(1, plot.getHeight() - 3));
+		javax.swing.JButton deselect = find(gd, javax.swing.JButton.class, b -> "Deselect CheckBox".equals(b.getToolTipText()));
+		onEdt(() -> deselect.doClick(0));
+		assertEquals("Deselect restores the LUT", 0xff808080, imp.getProcessor().getLut().getRGB(128));
+		onEdt(() -> ((JCheckBox) boxes.get(0)).setSelected(true));
 		close(gd, "Cancel", t);
 		assertEquals(0xff808080, imp.getProcessor().getLut().getRGB(128));
 		imp.changes = false;

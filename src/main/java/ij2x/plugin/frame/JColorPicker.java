@@ -320,10 +320,12 @@ public class JColorPicker extends PlugInFrame implements ColorPickerConstance{
         picker.setRGBControlsVisible(false);
         picker.setHexControlsVisible(false);
         picker.setPreviewSwatchVisible(false);
-        // These listeners are attached after the controls are hidden. Color changes therefore come
-        // only from the panel and the opacity slider, not from the hidden fields.
+        // These listeners are attached after the controls are hidden. Every change of the
+        // picker's color, from the panel, the sliders or the RGB and HSB fields, goes to the
+        // target at once.
         picker.colorPanel.addMouseMotionListener(mouseListener);                
         picker.opacitySlider.addChangeListener(changeListener);
+        picker.addColorListener(model -> setSelectedColor(picker.getColor()));
         
         // picker modes: 0 hue, 1 brightness, 2 saturation, 3 red, 4 green, 5 blue
         picker.addPropertyChangeListener(ColorPicker.MODE_PROPERTY, new PropertyChangeListener() {

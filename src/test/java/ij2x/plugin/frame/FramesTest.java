@@ -29,6 +29,11 @@ public class FramesTest {
 			frame[0].picker.colorPanel.dispatchEvent(moved(frame[0].picker.colorPanel));
 		});
 		assertEquals(new Color(10, 200, 30), Toolbar.getForegroundColor());
+		onEdt(() -> frame[0].picker.setColor(new Color(17, 34, 51)));
+		assertEquals("set with no move over the square", new Color(17, 34, 51), Toolbar.getForegroundColor());
+		onEdt(() -> frame[0].picker.setMode(3));
+		assertEquals("a change of mode keeps the colour", new Color(17, 34, 51), frame[0].picker.getColor());
+		assertEquals(new Color(17, 34, 51), Toolbar.getForegroundColor());
 		onEdt(() -> frame[0].windowClosing(null));
 	}
 
