@@ -36,7 +36,8 @@ public class CalendarNotes {
 			calendar.setInputPlugin(note);
 			calendar.setInputPlugin(todo);
 
-			// Right-click a day to open a plug-in; when it is done or cancelled the calendar returns.
+			// Select a day, then right-click in the month grid to open a plug-in for it; when it is
+			// done or cancelled the calendar returns.
 			java.util.function.Consumer<EventObject> back = e -> {
 				((Component) e.getSource()).setVisible(false);
 				calendar.setVisible(true);

@@ -247,6 +247,8 @@ public class RoiRotator implements PlugIn, DocumentListener, ChangeListener {
 			width = imp.getWidth();
 			height = imp.getHeight();
 			type = Roi.RECTANGLE;
+			// Without a selection the image's outline is rotated as the selection.
+			p = new Roi(x, y, width, height).getPolygon();
 		}
 
 		// The centre is taken from the bounding box, not the vertex centroid, so non-symmetric
@@ -301,6 +303,8 @@ public class RoiRotator implements PlugIn, DocumentListener, ChangeListener {
 			width = imp.getWidth();
 			height = imp.getHeight();
 			type = Roi.RECTANGLE;
+			// Without a selection the image's outline is rotated as the selection.
+			p = new Roi(x, y, width, height).getPolygon();
 		}
 
 		// A rotated rectangle or oval is no longer axis-aligned, so it is rebuilt as a polygon or

@@ -735,12 +735,18 @@ public class ToDoPlugin extends Panel
 			i++;
 			}
 
-		// If no record matches, the TextArea and the text property keep whatever they held before.
+		// If no record matches, the TextArea and the text property are cleared and there is
+		// nothing to discard.
 		if (found){
 			ivjNoteText.setText(((String)fieldAllToDoItems.elementAt(i)).substring(18));
 			setAllToDoItems(fieldAllToDoItems);
 			setText(((String)fieldAllToDoItems.elementAt(i)).substring(18));
 			ivjDiscardButton.setEnabled(true);
+			}
+		else {
+			ivjNoteText.setText("");
+			setText("");
+			ivjDiscardButton.setEnabled(false);
 			}
 		
 		this.setVisible(true);

@@ -63,6 +63,10 @@ public class PluginsTest {
 		todo.setInfo(new GregorianCalendar(2027, 2, 12, 13, 7), null, 0, 0);
 		todo.initPlugin();
 		assertEquals("01", hour.getSelectedItem());
+		// A date and time with no to-do shows none, and has none to discard.
+		assertEquals("", text.getText());
+		assertEquals("", todo.getText());
+		assertFalse(part(todo, java.awt.Button.class, "DiscardButton").isEnabled());
 		assertEquals(2, todo.getAllToDoItems().size());
 		// Switching AM/PM shows that time's to-do.
 		hour.select("12");
