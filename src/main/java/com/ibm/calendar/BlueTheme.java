@@ -66,4 +66,10 @@ public void setAboutThisBean(String aboutThisBean) {
  */
 public boolean equals(Object o) {
 	return o instanceof BlueTheme;
+}
+/**
+ * Equal themes have equal hash codes, so they can be used in hash tables.
+ */
+public int hashCode() {
+	return BlueTheme.class.hashCode();
 }};

@@ -151,6 +151,9 @@ public Calendar(LayoutManager layout) {
 	initialize();	
     addMouseListener(this);
     aCalendar = java.util.Calendar.getInstance();
+	dayCircle = new DayCircle(Color.red);
+	dayCircle.setBounds( 0, 0, dayButtonWidth-1, dayButtonHeight-1 );
+	add(dayCircle);
 	start();
 }
 /**
@@ -237,9 +240,11 @@ private void calendar_ComponentResized(ComponentEvent componentEvent) {
 public void choice1_ItemEvent() {
 	// Painting sets the list to the calendar's own month; that leaves the calendar alone.
 	if (ivjMonthsList.getSelectedIndex() == aCalendar.get(java.util.Calendar.MONTH)) return;
-	// The day of month is kept when the month changes; java.util.Calendar rolls it over when the
-	// new month is shorter (31 Jan to Feb gives a March date when lenient).
-	aCalendar.set( Integer.parseInt((String)ivjYearsList.getSelectedItem()), ivjMonthsList.getSelectedIndex(), aCalendar.get(java.util.Calendar.DATE));
+	// The day of month is kept when the month changes, but never past the new month's last day
+	// (31 Jan to Feb gives 28 Feb), so the month chosen is the month shown.
+	int day = aCalendar.get(java.util.Calendar.DATE);
+	aCalendar.set( Integer.parseInt((String)ivjYearsList.getSelectedItem()), ivjMonthsList.getSelectedIndex(), 1);
+	aCalendar.set(java.util.Calendar.DATE, Math.min(day, aCalendar.getActualMaximum(java.util.Calendar.DATE)));
 	fieldSelectedDate = null;
 	repaint();
 }
@@ -248,7 +253,10 @@ public void choice1_ItemEvent() {
  */
 public void choice2_ItemEvent() {
 	if (Integer.parseInt((String)ivjYearsList.getSelectedItem()) == aCalendar.get(java.util.Calendar.YEAR)) return;
-	aCalendar.set( Integer.parseInt((String)ivjYearsList.getSelectedItem()), ivjMonthsList.getSelectedIndex(), aCalendar.get(java.util.Calendar.DATE));
+	// As for the month: 29 Feb goes to 28 Feb in a year that is not a leap year.
+	int day = aCalendar.get(java.util.Calendar.DATE);
+	aCalendar.set( Integer.parseInt((String)ivjYearsList.getSelectedItem()), ivjMonthsList.getSelectedIndex(), 1);
+	aCalendar.set(java.util.Calendar.DATE, Math.min(day, aCalendar.getActualMaximum(java.util.Calendar.DATE)));
 	fieldSelectedDate = null;
 	repaint();
 }
@@ -280,7 +288,9 @@ public void componentShown(ComponentEvent e) {
 private void connEtoC1() {
 	try {
 		this.choice1_ItemEvent();
-	} catch (Throwable ivjExc) {}
+	} catch (Throwable ivjExc) {
+		handleException(ivjExc);
+	}
 }
 /**
  * connEtoC2:  (YearsList.item.itemStateChanged(java.awt.event.ItemEvent) --> Calendar.choice2_ItemEvent()V)
@@ -288,7 +298,9 @@ private void connEtoC1() {
 private void connEtoC2() {
 	try {
 		this.choice2_ItemEvent();
-	} catch (Throwable ivjExc) {}
+	} catch (Throwable ivjExc) {
+		handleException(ivjExc);
+	}
 }
 /**
  * connEtoC3:  (Calendar.component.componentResized(java.awt.event.ComponentEvent) --> Calendar.calendar_ComponentResized(Ljava.awt.event.ComponentEvent;)V)
@@ -1159,7 +1171,9 @@ public void mousePressed(MouseEvent e) {
 				// The date is stored and the circle is placed right away with getGraphics, before
 				// the asynchronous repaint.
 				setSelectedDate(aCalendar.getTime());
-				selectDate(getGraphics());
+				Graphics g = getGraphics();
+				selectDate(g);
+				if (g != null) g.dispose();
 				repaint();
 			}
 	}
@@ -1330,8 +1344,9 @@ public void setInputPlugin(Plugin inputPlugin)
 {
 	Plugin oldAddPlugin = fieldInputPlugin;
 	fieldInputPlugin = inputPlugin;
-	// A plugin already registered is ignored and the previous input plugin is restored.
-	if(!plugins.contains(fieldInputPlugin))
+	// A null plugin, or one already registered, is ignored and the previous input plugin is
+	// restored.
+	if(fieldInputPlugin != null && !plugins.contains(fieldInputPlugin))
 	{
 		plugins.addElement(fieldInputPlugin);
 		// The menu item is chosen from the class's simple name: the first 17 characters (the
@@ -1397,10 +1412,13 @@ public void toDoPlugin_ActionPerformed( ActionEvent actionEvent) {
 public void start() {
 
 		running = true;
-		// A Thread can be started only once; calling start again on the same non-null timer throws
-		// IllegalThreadStateException.
-		if ( timer == null ) timer = new Thread(this);
-		timer.start();
+		// A Thread can be started only once, so only a new timer is started. It is a daemon, so a
+		// calendar that is never stopped does not keep the program alive.
+		if ( timer == null ) {
+			timer = new Thread(this);
+			timer.setDaemon(true);
+			timer.start();
+		}
     	
 }
 public void stop() {
@@ -1413,16 +1431,21 @@ public void stop() {
 public void run() {
 
 		
-		// Polls the clock once a second. At exactly 00:00:00 the initial date becomes the new day,
-		// which moves the "today" highlight.
+		// Polls the clock once a second. When the day has changed since the last poll the initial
+		// date becomes the new day, which moves the "today" highlight; that is done on the event
+		// thread, which paints and handles the mouse with the same calendar.
+		int today = java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
 		while(running) {
 
 		try{
 
 			time = clock.getTime();
-			if(time.getHour()==0 && time.getMinute()==0 && time.getSecond()==0){
-				setInitialDate(new Date());
-				repaint();
+			if(java.util.Calendar.getInstance().get(java.util.Calendar.DATE) != today){
+				today = java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
+				javax.swing.SwingUtilities.invokeLater(() -> {
+					setInitialDate(new Date());
+					repaint();
+				});
 			}
 		        
 			Thread.sleep(1000);

@@ -191,12 +191,13 @@ public void parse(String date) {
   month = Integer.parseInt(date.substring(pos, nextslash));
   pos = nextslash + 1;
   nextslash = date.indexOf('/', pos);
+  week = 0;			// an exact date unless a week field follows
   if (nextslash == -1)		// no week field
     day = Integer.parseInt(date.substring(pos));
   else {
     day = Integer.parseInt(date.substring(pos, nextslash));
     pos = nextslash + 1;
-    // A trailing slash with nothing after it leaves week unchanged.
+    // A trailing slash with nothing after it leaves week at zero.
     if (pos < date.length()) 	// a real week number field
       week = Integer.parseInt(date.substring(pos));
   }

@@ -138,12 +138,12 @@ private void doOperation() {
 			break;
     	}
     }               
+	// The change is made on a copy, so the old and new values differ and listeners are told.
+	java.util.Vector items = new Vector(fieldAllNoteItems);
 	if(found)
-		fieldAllNoteItems.removeElementAt(i);
-	fieldAllNoteItems.addElement(NoteRecord);    
-	// The old and new values are the same Vector, and PropertyChangeSupport does not fire when old
-	// and new are equal and non-null, so this call notifies no listeners.
-	setAllNoteItems(fieldAllNoteItems);
+		items.removeElementAt(i);
+	items.addElement(NoteRecord);    
+	setAllNoteItems(items);
 	return;
 }
 /**
@@ -277,12 +277,12 @@ private java.awt.Button getUpdateButton() {
 	return ivjUpdateButton;
 }
 /**
- * Exceptions from the user interface are ignored.
+ * Exceptions from the user interface are printed.
  */
 private void handleException(Throwable exception) {
-	// Every Throwable caught in the connection and component builder methods ends here and is
-	// dropped, so button failures leave no trace.
-	return;
+	// Every Throwable caught in the connection and component builder methods ends here.
+	System.out.println("--------- UNCAUGHT EXCEPTION ---------");
+	exception.printStackTrace(System.out);
 }
 /**
  * Registers this plugin as listener of its buttons.
@@ -442,13 +442,14 @@ public void setText(String text) {
  * Stores the note, hides the plugin, clears the text and notifies performed listeners.
  */
 public void updateButton_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
-    // A failed store is printed and the panel is still hidden, cleared and performed listeners
-    // still notified, so they cannot tell success from failure.
+    // A failed store is printed and the panel stays open with its text, and performed listeners
+    // are not told.
     try {
 	    doOperation();
     }
     catch (Exception e) {
     	System.out.println(e);
+    	return;
     }	
 	setVisible(false);
 	ivjNoteText.setText("");

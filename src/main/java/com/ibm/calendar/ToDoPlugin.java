@@ -195,8 +195,8 @@ public class ToDoPlugin extends Panel
 	 
 	private void connEtoC1() {
 
-		// handleException has an empty body, so any Throwable from the handler is dropped
-		// silently. The same holds for every connEto wrapper below.
+		// handleException prints any Throwable from the handler. The same holds for every connEto
+		// wrapper below.
 		try {
 			this.cancelButton_ActionEvents();
 		} catch (java.lang.Throwable ivjExc) {
@@ -328,7 +328,7 @@ public class ToDoPlugin extends Panel
 		while(i<NoteSize){
 			// Assumes every element is a String of length 18 or more. Otherwise a
 			// ClassCastException or StringIndexOutOfBoundsException reaches connEtoC4, which
-			// discards it.
+			// prints it.
 			if (Target.compareTo(((String)fieldAllToDoItems.elementAt(i)).substring(0,18)) ==0){
 				found = true;
 				break;
@@ -336,11 +336,11 @@ public class ToDoPlugin extends Panel
 			i++;
 		}
 		if (found){
-			// The record is removed from the existing Vector in place, and that same Vector is
-			// passed to setAllToDoItems. Old and new values are therefore equal, and
-			// PropertyChangeSupport fires no "allToDoItems" event for it.
-			fieldAllToDoItems.removeElementAt(i);
-			setAllToDoItems(fieldAllToDoItems);			
+			// The record is removed from a copy, so old and new values differ and an
+			// "allToDoItems" event reaches listeners.
+			Vector items = new Vector(fieldAllToDoItems);
+			items.removeElementAt(i);
+			setAllToDoItems(items);			
 			ivjNoteText.setText("");
 		}
 		fireOnActionDiscardEvent(new ActionDiscardEvent(this));
@@ -375,16 +375,17 @@ public class ToDoPlugin extends Panel
 		}
 		// The existing record is removed and the new one appended, so an updated note moves to the
 		// end of the Vector. The key stays unique as long as every insert goes through here.
+		// As with discard, the change is made on a copy, so an "allToDoItems" event reaches
+		// listeners.
+		Vector items = new Vector(fieldAllToDoItems);
 		if (found){
-			fieldAllToDoItems.removeElementAt(i);
-			fieldAllToDoItems.addElement(NoteRecord);
-			// As with discard, the same Vector instance is both old and new value, so no
-			// "allToDoItems" event reaches listeners.
-			setAllToDoItems(fieldAllToDoItems);				
+			items.removeElementAt(i);
+			items.addElement(NoteRecord);
+			setAllToDoItems(items);				
 		}
 		else{
-			fieldAllToDoItems.addElement(NoteRecord);
-			setAllToDoItems(fieldAllToDoItems);	
+			items.addElement(NoteRecord);
+			setAllToDoItems(items);	
 		}
 	}
 
@@ -651,6 +652,8 @@ public class ToDoPlugin extends Panel
 	 * @param exception java.lang.Throwable 
 	 */
 	private void handleException(java.lang.Throwable exception) {
+		System.out.println("--------- UNCAUGHT EXCEPTION ---------");
+		exception.printStackTrace(System.out);
 	}
 
 	/**
@@ -928,6 +931,12 @@ public class ToDoPlugin extends Panel
 			setText(((String)fieldAllToDoItems.elementAt(i)).substring(18));
 			ivjDiscardButton.setEnabled(true);
 			}
+	// A time with no to-do does not show the to-do last loaded or stored, so Update cannot save it
+	// under the new time; text typed since then is kept.
+	else if (ivjNoteText.getText().equals(getText())) {
+			ivjNoteText.setText("");
+			setText("");
+			}
 
 		return;
 	}
@@ -998,11 +1007,12 @@ public class ToDoPlugin extends Panel
 
 	public void updateButton_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
 
+	// A failed store is printed, and performed listeners are not told.
 	try {
 			doOperation();	
 			ivjDiscardButton.setEnabled(true);
 		}
-	catch (Exception e) {System.out.println(e); }
+	catch (Exception e) {System.out.println(e); return; }
 		fireOnActionPerformedEvent(new ActionPerformedEvent(this));
 		return;
 	}

@@ -96,6 +96,28 @@ public class CalendarTest {
 		// 1 February 2023 is a Wednesday, so the first grid cell is 29 January.
 		assertEquals("2023-01-29", day(cal.getSelectedDate()));
 		cal.stop();
+		cal = showing(2023, 1, 31, 1);
+		JComboBoxes.months(cal).setSelectedIndex(1);
+		paint(cal);
+		assertEquals("the day is kept within February", "28022023", cal.getResultSelectedDateAsString());
+		cal.stop();
+		cal = showing(2024, 2, 29, 1);
+		JComboBoxes.years(cal).setSelectedIndex(2023 - 1900);
+		paint(cal);
+		assertEquals("29 February in a year that has none", "28022023", cal.getResultSelectedDateAsString());
+		cal.stop();
+	}
+
+	@Test
+	public void aCalendarMadeWithALayoutSelectsTheDayPressed() {
+		Calendar cal = new Calendar(new java.awt.FlowLayout());
+		cal.setFirstDayOfWeek(1);
+		cal.setInitialDate(date(2024, 3, 10));
+		paint(cal);
+		press(cal, 1, 2, MouseEvent.BUTTON1);
+		paint(cal);
+		assertEquals("2024-03-05", day(cal.getSelectedDate()));
+		cal.stop();
 	}
 
 	@Test
@@ -186,6 +208,10 @@ public class CalendarTest {
 	static class JComboBoxes {
 		static javax.swing.JComboBox months(Calendar cal) {
 			return (javax.swing.JComboBox) ij2x.TestSupport.find(cal, javax.swing.JComboBox.class, b -> "MonthsList".equals(b.getName()));
+		}
+
+		static javax.swing.JComboBox years(Calendar cal) {
+			return (javax.swing.JComboBox) ij2x.TestSupport.find(cal, javax.swing.JComboBox.class, b -> "YearsList".equals(b.getName()));
 		}
 	}
 }

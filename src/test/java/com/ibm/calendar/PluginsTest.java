@@ -28,6 +28,8 @@ public class PluginsTest {
 	public void notePluginKeepsOneNotePerDateAndReplacesItOnUpdate() {
 		NotePlugin note = new NotePlugin();
 		TextArea text = part(note, TextArea.class, "NoteText");
+		List<Object> lists = new ArrayList<>();
+		note.addPropertyChangeListener(e -> { if (e.getPropertyName().equals("allNoteItems")) lists.add(e.getNewValue()); });
 		open(note, new GregorianCalendar(2027, 2, 12));
 		text.setText("first");
 		note.updateButton_ActionPerformed(null);
@@ -40,6 +42,8 @@ public class PluginsTest {
 		assertEquals("", text.getText());
 		assertEquals(1, note.getAllNoteItems().size());
 		assertEquals("12/03/2027second", note.getAllNoteItems().get(0));
+		assertEquals("listeners hear of each update", 2, lists.size());
+		assertEquals(note.getAllNoteItems(), lists.get(1));
 	}
 
 	@Test
@@ -50,6 +54,7 @@ public class PluginsTest {
 		List<String> heard = new ArrayList<>();
 		todo.addActionPerformedEventListener(e -> heard.add("performed"));
 		todo.addActionDiscardEventListener(e -> heard.add("discarded"));
+		todo.addPropertyChangeListener(e -> { if (e.getPropertyName().equals("allToDoItems")) heard.add("list"); });
 		open(todo, new GregorianCalendar(2027, 2, 12, 0, 7));
 		assertEquals("12", hour.getSelectedItem());
 		assertEquals("AM", half.getSelectedItem());
@@ -73,9 +78,16 @@ public class PluginsTest {
 		half.select("AM");
 		todo.itemStateChanged(new ItemEvent(half, ItemEvent.ITEM_STATE_CHANGED, "AM", ItemEvent.SELECTED));
 		assertEquals("midnight", text.getText());
+		// A time with no to-do does not keep the one shown before.
+		hour.select("01");
+		todo.itemStateChanged(new ItemEvent(hour, ItemEvent.ITEM_STATE_CHANGED, "01", ItemEvent.SELECTED));
+		assertEquals("", text.getText());
+		hour.select("12");
+		todo.itemStateChanged(new ItemEvent(hour, ItemEvent.ITEM_STATE_CHANGED, "12", ItemEvent.SELECTED));
+		assertEquals("midnight", text.getText());
 		todo.discardButton_ActionPerformed(null);
 		assertEquals(1, todo.getAllToDoItems().size());
 		assertEquals("12/03/202712:07:PMnoon", todo.getAllToDoItems().get(0));
-		assertEquals(java.util.Arrays.asList("performed", "performed", "discarded"), heard);
+		assertEquals(java.util.Arrays.asList("list", "performed", "list", "performed", "list", "discarded"), heard);
 	}
 }
