@@ -153,7 +153,7 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 				return;
 			rebuildImage(imp, clipBoard);
 		}
-		catch (Exception ex) {IJ.error("Error", "AlignROIRGB class not found !");return;}
+		catch (Exception ex) {IJ.handleException(ex);return;}
 	}
 	
 	/**

@@ -177,6 +177,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 			gradientShow(); //显示线性渐变色			
 			
 		} catch (Exception ex) {
+			IJ.handleException(ex);
 		}
     }
     
@@ -378,7 +379,8 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 	         	         catch (Exception e) {}
 	        if (image!=null) {}
 	     }
-	     Icon icon = new ImageIcon(url);
+	     // A missing icon gives none, and the button shows its tooltip only.
+	     Icon icon = url != null ? new ImageIcon(url) : null;
 	     return icon;
 	}
 
@@ -565,7 +567,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 	}
 
 	/**
-	 * Checking stop i records i as the highest selected index and stores the current colour as
+	 * Checking stop i records i as the last checked stop and stores the current colour as
 	 * stop i. Unchecking stop 0 resets everything to the colour of the last recorded stop. The
 	 * gradient is then rebuilt in both cases.
 	 */
@@ -797,14 +799,18 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 			{
 				LutApply LA = new LutApply();
 				try {
-		    	// With only stop 0 chosen, stop 0 is copied into slot 1 and one segment is used,
-		    	// which gives a flat single-colour table.
-		    	if (lutColorIndex==0) { 
-		    		lutColorIndex++;
-		    		lutColor[1]=lutColor[0];
+		    	// The gradient runs through the checked stops in their order. With only one stop
+		    	// checked it is copied into the next slot and one segment is used, which gives a
+		    	// flat single-colour table.
+		    	Color[] stops = new Color[lutColor.length+1];
+		    	int count = -1;
+		    	for (int i=0; i<lutColor.length; i++)
+		    		if (checkBoxes[i].isSelected()) stops[++count] = lutColor[i];
+		    	if (count==0) { 
+		    		stops[++count]=stops[0];
 		    	}
 	        	
-	        	LA.apply(lutColor,lutColorIndex);
+	        	LA.apply(stops,count);
 		    
         	} catch(Exception ex) {
         		IJ.beep();
@@ -820,6 +826,16 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 
 		// Throws when no image is open. lutGUI ends the run before that.
 		FileInfo f =WindowManager.getCurrentImage().getFileInfo();
+		// A 16- or 32-bit image's file info holds no colour table, so the one it shows is saved.
+		if (f.reds == null) {
+			IndexColorModel cm = WindowManager.getCurrentImage().getProcessor().getLut();
+			f.reds = new byte[256];
+			f.greens = new byte[256];
+			f.blues = new byte[256];
+			cm.getReds(f.reds);
+			cm.getGreens(f.greens);
+			cm.getBlues(f.blues);
+		}
 
 		return f;
 	}

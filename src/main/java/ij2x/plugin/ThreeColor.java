@@ -119,6 +119,7 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
     private JPanel buttonPanel;
     private JButton ccButton;
 	private static boolean colorDialog = false;
+	private static GenericDialog openDialog;
 	
 	public static ThreeColor getInstance() {
         if (instance == null) {
@@ -154,11 +155,13 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
 	    boolean []checked = { isRoiChecked, isFGChecked, isBGChecked};
 		group = new ButtonGroup();
 		GenericDialog gd = new GenericDialog("Colors");
+        // A second run brings the dialog that is open to the front.
         if (colorDialog) {
-            gd.toFront();
+            openDialog.toFront();
             return false;
         }
         colorDialog = true;
+        openDialog = gd;
         JPanel rgbPanel = new JPanel();     //重新设定一个JPanel
         JLabel rgbLabel = new JLabel(" Three Color ");
         rgbPanel.add(rgbLabel);
@@ -263,7 +266,8 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
                 ip = imp.getProcessor();
             }
         }
-        Icon icon = new ImageIcon(url);
+        // A missing icon gives none, and the button shows its tooltip only.
+        Icon icon = url != null ? new ImageIcon(url) : null;
         return icon;
     }
 	

@@ -36,7 +36,14 @@ public class DialogsTest {
 	@Test
 	public void colorsPicksTheForegroundLiveFromThePalette() throws Exception {
 		imageJ();
+		// With the icon folder set where there are no icons the dialog still opens, and again.
+		java.lang.reflect.Field props = ij.Prefs.class.getDeclaredField("props");
+		props.setAccessible(true);
+		((java.util.Properties) props.get(null)).setProperty("icondir", "missing/");
 		Thread t = start(null, () -> new ThreeColor().run(""));
+		close(window(GenericDialog.class), "Cancel", t);
+		((java.util.Properties) props.get(null)).remove("icondir");
+		t = start(null, () -> new ThreeColor().run(""));
 		GenericDialog gd = window(GenericDialog.class);
 		Vector boxes = gd.getCheckboxes();
 		onEdt(() -> ((JCheckBox) boxes.get(1)).setSelected(true));
@@ -70,6 +77,32 @@ public class DialogsTest {
 		onEdt(() -> deselect.doClick(0));
 		assertEquals("Deselect restores the LUT", 0xff808080, imp.getProcessor().getLut().getRGB(128));
 		onEdt(() -> ((JCheckBox) boxes.get(0)).setSelected(true));
+		close(gd, "Cancel", t);
+		assertEquals(0xff808080, imp.getProcessor().getLut().getRGB(128));
+		imp.changes = false;
+		imp.close();
+	}
+
+	@Test
+	public void largeGradientRunsThroughTheCheckedStopsInOrderAndCancelRestoresA16BitImagesLut() throws Exception {
+		imageJ();
+		ImagePlus imp = image("16-bit ramp", 64, 16, 1);
+		imp.show();
+		Thread t = start(imp, () -> new HorizontalGradient().run("isLUT"));
+		GenericDialog gd = window(GenericDialog.class);
+		List boxes = gd.getCheckboxes();
+		JLabel a = swatch(gd, Color.black), b = swatch(gd, color(a));
+		JLabel c = find(gd, JLabel.class, l -> l.getIcon() instanceof ColorIcon && l.isShowing()
+				&& !color(l).equals(color(a)) && !color(l).equals(color(b)));
+		// Stops 1, 3 and then 2 are ticked: the gradient runs a, c, b.
+		for (Object[] step : new Object[][] {{a, 0}, {b, 4}, {c, 2}}) {
+			onEdt(() -> ((JLabel) step[0]).dispatchEvent(moved((JLabel) step[0])));
+			onEdt(() -> ((JCheckBox) boxes.get((Integer) step[1])).setSelected(true));
+		}
+		LUT lut = imp.getProcessor().getLut();
+		assertEquals(color(a).getRGB(), lut.getRGB(0));
+		assertEquals(color(c).getRGB(), lut.getRGB(127));
+		assertEquals(color(b).getRGB(), lut.getRGB(255));
 		close(gd, "Cancel", t);
 		assertEquals(0xff808080, imp.getProcessor().getLut().getRGB(128));
 		imp.changes = false;
@@ -123,11 +156,23 @@ public class DialogsTest {
 		imp.show();
 		Thread t = start(imp, () -> ij.IJ.runPlugIn(RotateAll.class.getName(), ""));
 		GenericDialog gd = window(GenericDialog.class);
-		onEdt(() -> ((JSlider) gd.getSliders().get(0)).setValue(90));
+		JCheckBox interpolate = (JCheckBox) gd.getCheckboxes().get(0);
+		boolean chosen = interpolate.isSelected();
+		JSlider slider = (JSlider) gd.getSliders().get(0);
+		onEdt(() -> slider.setValueIsAdjusting(true));
+		onEdt(() -> slider.setValue(90));
+		assertEquals("dragging the slider leaves Interpolate as it was", chosen, interpolate.isSelected());
+		onEdt(() -> slider.setValueIsAdjusting(false));
+		onEdt(() -> interpolate.getModel().setRollover(true));
+		assertEquals("so does the mouse over it", chosen, interpolate.isSelected());
 		close(gd, "OK", t);
 		until("the rotation", () -> imp.getProcessor().get(50, 20) != imp.getProcessor().get(50, 80));
 		assertEquals(imp.getProcessor().get(20, 50), imp.getProcessor().get(80, 50), 2);
 		imp.changes = false;
 		imp.close();
+		// A macro in batch mode rotates an image that has no window, by the angle last chosen.
+		ImagePlus hidden = image("8-bit ramp", 100, 100, 1);
+		macro(hidden, "grid=0", () -> ij.IJ.runPlugIn(RotateAll.class.getName(), ""));
+		assertNotEquals(hidden.getProcessor().get(50, 20), hidden.getProcessor().get(50, 80));
 	}
 }

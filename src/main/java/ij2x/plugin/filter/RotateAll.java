@@ -46,7 +46,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 	 * Static, so the last angle carries over to the next run and is shared by every instance.
 	 */
 	private static double angle = 0.0;
-	private double curAngle = 0.0;
+	private static double curAngle = 0.0;
 	private double oldangle = 0.0;
 
 	private static boolean interpolate = true;
@@ -96,11 +96,14 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 		this.imp = imp;
 		if (imp!=null) {
 			bitDepth = imp.getBitDepth();
-			g = imp.getCanvas().getGraphics();
-			ic = imp.getCanvas();
-			srcRect = ic.getSrcRect();
 			roi = imp.getRoi();
-			mag = imp.getCanvas().getMagnification();
+			// An image with no window (batch mode) has no canvas to draw the preview outline on.
+			if (imp.getCanvas()!=null) {
+				g = imp.getCanvas().getGraphics();
+				ic = imp.getCanvas();
+				srcRect = ic.getSrcRect();
+				mag = imp.getCanvas().getMagnification();
+			}
 			Rectangle r = roi!=null?roi.getBounds():null;
 			// Enlarging is offered only when there is no selection or the selection covers the
 			// whole image.
@@ -370,7 +373,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 
 	@Override
 	public synchronized void stateChanged(ChangeEvent e) {
-		previewCb.setSelected(!interpolate);
+		interpolate = previewCb.isSelected();
 		if (e.getSource() instanceof JSlider){
 			angle = (double)jslider.getValue();
 		}
