@@ -147,6 +147,17 @@ public class DialogsTest {
 		assertEquals(40, roi.getBounds().height, 1);
 		imp.changes = false;
 		imp.close();
+		// With no selection the image's outline is turned.
+		ImagePlus whole = image("8-bit black", 100, 50, 1);
+		whole.show();
+		t = start(whole, () -> new RoiRotator().run(""));
+		GenericDialog gd2 = window(GenericDialog.class);
+		onEdt(() -> ((JSlider) gd2.getSliders().get(0)).setValue(90));
+		close(gd2, "OK", t);
+		assertEquals(50, whole.getRoi().getBounds().width, 1);
+		assertEquals(100, whole.getRoi().getBounds().height, 1);
+		whole.changes = false;
+		whole.close();
 	}
 
 	@Test
