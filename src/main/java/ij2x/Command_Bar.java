@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -148,6 +149,8 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
                     // the same key in run(String).
                     Prefs.saveLocation(LOC_KEY, stframe.getLocation());
                     WindowManager.removeWindow(stframe);
+                    // The clock stops with its bar.
+                    stop();
 
                 }
             }
@@ -371,6 +374,7 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         panel.add(drawButton);
         
         panel.add(colorpickerButton);
+        panel.add(roicolorButton);
  
         panel.add(specifyButton);
         panel.add(selectButton);
@@ -533,9 +537,9 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
     }
 
     public void mousePressed(MouseEvent e) {
-        // Each press records its source button in the shared action field. actionPerformed
-        // dispatches on this field, not on the event source, so a button's command runs only if
-        // its press was seen here before the action event fires.
+        // Each press records its source button in the shared action field; actionPerformed sets
+        // it again from the event source, so a button activated from the keyboard runs its own
+        // command.
         action = (JButton) e.getSource();
         int mouseDownCount = e.getX();
         boolean doubleClick = System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD ? true : false;
@@ -623,9 +627,9 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         // Any exception from a command or plug-in is caught and dropped, so a failing command
         // leaves the bar running with no message.
         try {
-            // The dispatch uses the button last recorded by mousePressed (or mouseMoved does not
-            // touch this field). Buttons reached without a mouse press, such as by keyboard, act
-            // on whatever button was stored earlier. A null field matches no branch.
+            // The dispatch uses the button that fired the event, whether it was clicked or
+            // activated from the keyboard.
+            action = (JButton) e.getSource();
             if (action == infoButton) {
                 IJ.doCommand("Show Info...");
             } else if (action == openButton) {
@@ -717,9 +721,12 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
             setDate( new java.util.Date() );
             try {
                 Thread.sleep( 100 ); 
+                // The label is changed on the event thread, which paints it.
                 if ( clockLabel != null ) {
-                    clockLabel.setText( tFormat );
-                    clockLabel.setToolTipText("Die Zeit:" +tFormat );
+                    EventQueue.invokeLater(() -> {
+                        clockLabel.setText( tFormat );
+                        clockLabel.setToolTipText("Die Zeit:" +tFormat );
+                    });
                 }
             } 
             catch (Exception e) {

@@ -418,8 +418,7 @@ public class Math_Commands_Bar extends JPanel implements PlugIn, ActionListener,
 
 	@Override
 	public void mousePressed(MouseEvent e) {
-		// Stores the pressed button. actionPerformed reads this field, so the press must come
-		// before the action event for the right command to run.
+		// Stores the pressed button. actionPerformed sets this field again from the event source.
 		action = (JButton) e.getSource();
 		int x = e.getX();
 		boolean doubleClick = (System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD);
@@ -500,8 +499,9 @@ public class Math_Commands_Bar extends JPanel implements PlugIn, ActionListener,
 	// ------------------------------------------------------------------------------//
 	public void actionPerformed(ActionEvent e) {
 		try {
-			// Picks the command from the button stored on the last press, not from the event
-			// source. If no button has been pressed yet, the field is null and nothing runs.
+			// Picks the command from the button that fired the event, clicked or activated from
+			// the keyboard.
+			action = (JButton) e.getSource();
 			if (action == infoButton) {
 				IJ.doCommand("Show Info...");
 			} else if (action == addButton) {

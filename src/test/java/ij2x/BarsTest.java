@@ -23,9 +23,14 @@ public class BarsTest {
 		until("the clock to tick", () -> !bar.clockLabel.getText().equals("00:00:00"));
 		press(bar, bar.selectButton);
 		until("Select All", () -> imp.getRoi() != null && imp.getRoi().getBounds().width == 40);
+		// A button activated from the keyboard runs its own command.
+		bar.nonselectButton.doClick(0);
+		until("Select None", () -> imp.getRoi() == null);
 		imp.changes = false;
 		imp.close();
-		frame.dispose();
+		long clocks = threadsRunning(Command_Bar.class);
+		frame.dispatchEvent(new java.awt.event.WindowEvent(frame, java.awt.event.WindowEvent.WINDOW_CLOSING));
+		until("the clock to stop with its bar", () -> threadsRunning(Command_Bar.class) == clocks - 1);
 	}
 
 	@Test

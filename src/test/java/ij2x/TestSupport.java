@@ -117,6 +117,13 @@ public class TestSupport {
 		plugin.join(10000);
 	}
 
+	/** How many live threads are running the run method of the class. */
+	public static long threadsRunning(Class<?> type) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(e -> e.getKey().isAlive()
+				&& java.util.Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(type.getName())
+						&& f.getMethodName().equals("run"))).count();
+	}
+
 	public static MouseEvent moved(Component c) {
 		return new MouseEvent(c, MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false);
 	}

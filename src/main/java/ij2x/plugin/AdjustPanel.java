@@ -263,11 +263,10 @@ public class AdjustPanel extends JPanel implements PlugIn,  ActionListener,
 	}
 	
 	/**
-	 * Dispatches on the button recorded by the last mousePressed, not on e.getSource(). A button
-	 * fired without a mouse press, such as from the keyboard, runs whatever button was pressed
-	 * last, or nothing if no press has happened yet.
+	 * Dispatches on the button that fired the event, clicked or activated from the keyboard.
 	 */
 	public void actionPerformed(ActionEvent e) {
+		action = (JButton)e.getSource();
 		try{ 
 		if (action == infoButton ) {
 			IJ.doCommand("Show Info...");    

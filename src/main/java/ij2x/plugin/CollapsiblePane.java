@@ -147,12 +147,13 @@ public class CollapsiblePane extends JPanel
 	private boolean isAdjustAction;
 	private boolean isMovieAction;
 //存放8个工具条的动作信息
-    private Action[] allBarActions;					       	
+    private Action[] allBarActions;
+    private ij2x.Command_Bar commandBar;					       	
 	static final String LOC_KEY = "toolbox.loc";
 //加载资源文件CollapsiblePane.properties，缺失时退出                    
 	static 
 	{
-		// If the resource bundle is missing, the whole JVM exits instead of just failing the
+		// If the resource bundle is missing, the class fails to load, and with it only the
 		// plugin.
 		try 
 		{
@@ -162,7 +163,8 @@ public class CollapsiblePane extends JPanel
 		} catch (MissingResourceException mre) 
 		{
 			System.err.println("resources/CollapsiblePane.properties not found");
-			System.exit(1);
+			// Only this plug-in fails to load; ImageJ goes on.
+			throw mre;
 		}
 	}
 
@@ -222,6 +224,9 @@ public class CollapsiblePane extends JPanel
 				frame.dispose();
 				Prefs.saveLocation(LOC_KEY, frame.getLocation());
 				WindowManager.removeWindow(frame);
+				// The timer and the Command bar's clock stop with the window.
+				stop();
+				commandBar.stop();
 			}
 
 			public void windowActivated(WindowEvent e) {
@@ -326,7 +331,7 @@ public class CollapsiblePane extends JPanel
 		// length (8) is the upper bound used for wrapping the index and for the loops over the
 		// bars.
 		length = commandPanel.length;	  
-		ij2x.Command_Bar commandBar = new ij2x.Command_Bar();
+		commandBar = new ij2x.Command_Bar();
 		commandPanel[0] = commandBar.createCommandBar();
 		// The Command bar's clock ticks here too, as in its own frame.
 		commandBar.start();
@@ -1323,8 +1328,11 @@ public class CollapsiblePane extends JPanel
 	public void start() 
 	{
 		running = true;		
-		if (timer == null)
+		if (timer == null) {
 			timer = new Thread(this);
+			// A daemon, so a Tool Box that is never closed does not keep the program alive.
+			timer.setDaemon(true);
+		}
 		// Called once from the constructor. Calling it again on the same thread throws
 		// IllegalThreadStateException, because a thread cannot be started twice.
 		timer.start();
@@ -1332,9 +1340,10 @@ public class CollapsiblePane extends JPanel
 
 	}
 //停止定时器	
-	public void stop() 
+	public synchronized void stop() 
 	{
 		timer = null;
+		running = false;
 		notify();
 
 	}

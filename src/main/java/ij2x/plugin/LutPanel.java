@@ -166,7 +166,7 @@ public class LutPanel extends JPanel implements PlugIn, ActionListener,
 		gradientButton = createButton(gradientButton, "Gradient");
 		gradientButton.setIcon(createIcon("lutimages/s_gradient"));
 		gradientButton.setRolloverIcon(createIcon("lutimages/s_gradient_ro"));
-		gradientButton.setPressedIcon(createIcon("lutimages/s_gredient_press"));
+		gradientButton.setPressedIcon(createIcon("lutimages/s_gradient_press"));
 
 		lutSlideShowButton = createButton(lutSlideShowButton,
 				"LUT Slide Show Left");
@@ -305,7 +305,7 @@ public class LutPanel extends JPanel implements PlugIn, ActionListener,
 
 	public void mousePressed(MouseEvent e) {
 
-		// Keep this assignment. actionPerformed reads the field to decide which command to run.
+		// actionPerformed sets the field again from the event source.
 		action = (JButton) e.getSource();
 		int x = e.getX();
 
@@ -410,11 +410,11 @@ public class LutPanel extends JPanel implements PlugIn, ActionListener,
 	}
 
 	/**
-	 * The button is taken from the action field, which mousePressed sets, and not from the event
-	 * source. A mouse click always runs mousePressed before this method, so the last pressed
-	 * button is the one dispatched.
+	 * The button is taken from the event source, so a button activated from the keyboard runs its
+	 * own command.
 	 */
 	public void actionPerformed(ActionEvent e) {
+		action = (JButton) e.getSource();
 
 		// Any exception thrown while starting a command ends here and the toolbar keeps working.
 		// No message is shown.

@@ -331,10 +331,8 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener,
 	}
 		
 	public void mousePressed(MouseEvent e) {
-		// Records which button is being pressed. actionPerformed dispatches on this field instead
-		// of on the ActionEvent source. For a mouse click, the press always arrives before the
-		// action event. For keyboard activation, action may still hold the last button pressed
-		// with the mouse.
+		// Records which button is being pressed. actionPerformed sets this field again from the
+		// ActionEvent source, so keyboard activation runs the activated button.
 		action = (JButton) e.getSource();
 		int x = e.getX();
 		float rate = 0;
@@ -406,6 +404,7 @@ public class StackControlPanel extends JPanel implements PlugIn, MouseListener,
 	
 	// event listener
 	public void actionPerformed(ActionEvent e){
+		action = (JButton) e.getSource();
 		// There are two independent if-chains. A button can match at most one of them, since each
 		// field is a distinct button. Any exception from a plugin call is only printed, so the
 		// panel stays usable.

@@ -296,8 +296,8 @@ public class TransformPanel extends JPanel
 	 * MouseListener methods
 	 */
 	public void mousePressed(MouseEvent e) {
-		// This stores the pressed button in the field that actionPerformed reads, so the press
-		// must be recorded before the action fires.
+		// This stores the pressed button; actionPerformed sets the field again from the event
+		// source.
 		action = (JButton) e.getSource();
 		int x = e.getX(); //unused
 		float rate = 0.0F;
@@ -383,12 +383,12 @@ public class TransformPanel extends JPanel
 		
 	}
 	/**
-	 * Dispatch uses the action field set in mousePressed, not e.getSource(). A button activated
-	 * without a mouse press therefore runs whatever command the last pressed button selected, or
-	 * none at all.
+	 * Dispatch uses the button that fired the event, so a button activated from the keyboard runs
+	 * its own command.
 	 */
 	public void actionPerformed(ActionEvent e) 
 	  {
+		action = (JButton) e.getSource();
 		try {
 		// The player commands forward a keyword argument to ImageJ's Animator plugin.
 		if (action == tobeginnButton) {

@@ -83,6 +83,9 @@ public class BarPanelsTest {
 		assertEquals(5, imp.getCurrentSlice());
 		press(bar, bar.tobeginnButton);
 		assertEquals(1, imp.getCurrentSlice());
+		// A button activated from the keyboard runs its own command.
+		bar.toendButton.doClick(0);
+		assertEquals(5, imp.getCurrentSlice());
 		macro(imp, "", () -> press(bar, bar.reversButton));
 		assertEquals(50, imp.getStack().getProcessor(1).get(0, 0));
 		macro(imp, "slices=2-3", () -> press(bar, bar.removeSlicesButton));

@@ -71,6 +71,18 @@ public class ToolBoxTest {
 		assertEquals("Command Bar", shown());
 	}
 
+	@Test
+	public void closingTheToolBoxStopsItsTimerAndTheCommandBarsClock() {
+		long timers = threadsRunning(CollapsiblePane.class), clocks = threadsRunning(ij2x.Command_Bar.class);
+		onEdt(() -> new CollapsiblePane().run(""));
+		Frame other = find(Frame.class, f -> f.getTitle().equals("Tool Box") && f.isShowing() && f != frame);
+		until("the new timer and clock", () -> threadsRunning(CollapsiblePane.class) == timers + 1
+				&& threadsRunning(ij2x.Command_Bar.class) == clocks + 1);
+		onEdt(() -> other.dispatchEvent(new java.awt.event.WindowEvent(other, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		until("both to stop", () -> threadsRunning(CollapsiblePane.class) == timers
+				&& threadsRunning(ij2x.Command_Bar.class) == clocks);
+	}
+
 	static void jump(String bar) {
 		onEdt(() -> name.dispatchEvent(new MouseEvent(name, MouseEvent.MOUSE_PRESSED, 0,
 				MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
