@@ -212,14 +212,14 @@ public class AboutBox extends JComponent
         g2D.drawImage(imageIcon, image.getWidth(null)-imageIcon.getWidth(null)-5, imageIcon.getHeight(null) + 7, this);  // 位置可调试
 
         // 画版本信息.
-        currentFont = font_12;
+        currentFont = font_14;
 		fm = this.getFontMetrics(currentFont);
         g2D.setFont(currentFont);
         g2D.setTransform(new AffineTransform());
         g2D.setColor(new Color(6, 21, 105));
 
-        // Line height comes from font_12 metrics while text is drawn in font_14, so spacing and
-        // centring are measured with the smaller font.
+        // Line height and centring come from the metrics of font_14, the font the text is drawn
+        // in.
         int y = (fm.getAscent() + fm.getDescent());
         // Line i sits at (i+1) line heights below offsetY; the last line gets an extra offsetY gap
         // to separate it from the rest.

@@ -248,14 +248,15 @@ public class AboutBox1 extends JComponent
 
         // 画版本信息.
         currentFont = font_12;
+        fm = this.getFontMetrics(currentFont);
         g2D.setFont(currentFont);
         // Resets the rotation so the following text is drawn horizontally; the identity transform
         // also drops any transform the component graphics arrived with.
         g2D.setTransform(new AffineTransform());
         g2D.setColor(new Color(67, 217, 5));
 
-        // Line height comes from fm, which is font_12 on the first paint but font_10 on later
-        // paints, since fm is replaced below.
+        // Line height comes from fm, set to font_12 above on every paint (it is replaced with
+        // font_10 below).
         int y = (fm.getAscent() + fm.getDescent());
         for (int i=0; i<text.length; i++) {
             if (i==0) {

@@ -62,10 +62,11 @@ public class ImageBorderPanel extends JPanel
           ((ImageIcon)createIcon( "bottom_center" )).getImage(),
           ((ImageIcon)createIcon( "bottom_right" )).getImage());
     } catch (Exception ex) {
+      imageborder = null;
+      ex.printStackTrace();
     }
     // If any icon is missing, createIcon returns null and the cast-and-getImage chain throws; the
-    // empty catch then leaves imageborder unchanged, so this returns the border from an earlier
-    // successful call, or null on the first failure.
+    // error is printed and this returns null, not a border from an earlier call.
     imgBorder = imageborder;
 
     return imgBorder;
