@@ -1440,8 +1440,9 @@ public void run() {
 		try{
 
 			time = clock.getTime();
-			if(java.util.Calendar.getInstance().get(java.util.Calendar.DATE) != today){
-				today = java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
+			int day = java.util.Calendar.getInstance().get(java.util.Calendar.DATE);
+			if(day != today){
+				today = day;
 				javax.swing.SwingUtilities.invokeLater(() -> {
 					setInitialDate(new Date());
 					repaint();
