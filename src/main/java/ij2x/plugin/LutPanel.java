@@ -57,9 +57,9 @@ public class LutPanel extends JPanel implements PlugIn, ActionListener,
 	private BevelBorder bb;
 
 	/**
-	 * Bevel type 0 is BevelBorder.RAISED, with light gray used for both highlight and shadow.
+	 * A raised bevel, with light gray used for both highlight and shadow.
 	 */
-	private Border lightGrayBorder = BorderFactory.createBevelBorder(0,
+	private Border lightGrayBorder = BorderFactory.createBevelBorder(BevelBorder.RAISED,
 			Color.lightGray, Color.lightGray);
 
 	private int actionCount = 0;

@@ -145,7 +145,7 @@ public class RoiRotator implements PlugIn, DocumentListener, ChangeListener {
 		imp.updateAndDraw();
 		imp.changes = true;
 		if (enlarge && slices == 1)
-			Undo.setup(5, imp);
+			Undo.setup(Undo.COMPOUND_FILTER_DONE, imp);
 		IJ.showTime(imp, startTime, "Rotate: ");
 	}
 

@@ -385,7 +385,7 @@ private void drawCalendar(Graphics g) {
 	else{
 		// A theme always forces a Sunday-first week, because the theme image is drawn with a fixed
 		// layout.
-		fieldFirstDayOfWeek =1;
+		fieldFirstDayOfWeek = java.util.Calendar.SUNDAY;
 		drawThemeCalendar(g);
 	}
 

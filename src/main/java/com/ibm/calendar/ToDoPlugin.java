@@ -704,16 +704,16 @@ public class ToDoPlugin extends Panel
 		int NoteSize = fieldAllToDoItems.size();
 		String Target = new String();
 
-		// Calendar field 5 is DAY_OF_MONTH and field 2 is the zero-based MONTH, so day 7 of month
-		// index 2 gives "07/03/". aCalendar must have been set by a second setInfo call first.
-		if (aCalendar.get(5) < 10)
-			fieldSelectedDate = "0" + aCalendar.get(5) + "/";
+		// MONTH is zero-based, so day 7 of month index 2 gives "07/03/". aCalendar must have been
+		// set by a second setInfo call first.
+		if (aCalendar.get(java.util.Calendar.DATE) < 10)
+			fieldSelectedDate = "0" + aCalendar.get(java.util.Calendar.DATE) + "/";
 		else
-			fieldSelectedDate = "" + aCalendar.get(5) + "/";
-		if (aCalendar.get(2) + 1 < 10)
-			fieldSelectedDate = fieldSelectedDate + "0" + "" + (aCalendar.get(2) + 1) + "/";
+			fieldSelectedDate = "" + aCalendar.get(java.util.Calendar.DATE) + "/";
+		if (aCalendar.get(java.util.Calendar.MONTH) + 1 < 10)
+			fieldSelectedDate = fieldSelectedDate + "0" + "" + (aCalendar.get(java.util.Calendar.MONTH) + 1) + "/";
 		else
-			fieldSelectedDate = fieldSelectedDate + "" + (aCalendar.get(2) + 1) + "/";
+			fieldSelectedDate = fieldSelectedDate + "" + (aCalendar.get(java.util.Calendar.MONTH) + 1) + "/";
 		fieldSelectedDate = fieldSelectedDate + "" + aCalendar.get(java.util.Calendar.YEAR);
 		setSelectedDate(fieldSelectedDate);
 		// Choices are selected by index, not by label. A MINUTE of 5 selects index 5, which is
@@ -896,14 +896,14 @@ public class ToDoPlugin extends Panel
 
 			// This rebuilds fieldSelectedDate from aCalendar, overwriting any value given through
 			// setSelectedDate.
-			if (aCalendar.get(5) < 10)
-				fieldSelectedDate = "0" + aCalendar.get(5) + "/";
+			if (aCalendar.get(java.util.Calendar.DATE) < 10)
+				fieldSelectedDate = "0" + aCalendar.get(java.util.Calendar.DATE) + "/";
 			else
-				fieldSelectedDate = "" + aCalendar.get(5) + "/";
-			if (aCalendar.get(2) + 1 < 10)
-				fieldSelectedDate = fieldSelectedDate + "0" + "" + (aCalendar.get(2) + 1) + "/";
+				fieldSelectedDate = "" + aCalendar.get(java.util.Calendar.DATE) + "/";
+			if (aCalendar.get(java.util.Calendar.MONTH) + 1 < 10)
+				fieldSelectedDate = fieldSelectedDate + "0" + "" + (aCalendar.get(java.util.Calendar.MONTH) + 1) + "/";
 			else
-				fieldSelectedDate = fieldSelectedDate + "" + (aCalendar.get(2) + 1) + "/";
+				fieldSelectedDate = fieldSelectedDate + "" + (aCalendar.get(java.util.Calendar.MONTH) + 1) + "/";
 			fieldSelectedDate = fieldSelectedDate + "" + aCalendar.get(java.util.Calendar.YEAR);
 			setSelectedDate(fieldSelectedDate);
 

@@ -313,7 +313,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 			y = 0;
 			width = imp.getWidth();
 			height = imp.getHeight();
-			type = 0;
+			type = Roi.RECTANGLE;
 		}
 		
 		AffineTransform at = new AffineTransform();

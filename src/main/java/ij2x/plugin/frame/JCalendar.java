@@ -91,11 +91,11 @@ public class JCalendar extends PlugInFrame implements WindowListener
 		cpanel.setBorder(grayBorder);
 
 		digitalClock = new IClock();
-		digitalClock.setDisplayMode(5);
+		digitalClock.setDisplayMode(IClock.DIGITAL);
 		// The digital clock shows 24-hour time.
 		digitalClock.setDigitalTwelveHourMode(false);
 		
-		analogClock.setDisplayMode(4);
+		analogClock.setDisplayMode(IClock.ANALOG);
 		analogClock.setAnalogSecondHandColor(new Color(222, 150,253));
 		analogClock.setAnalogMinuteHandColor(new Color(122, 150,213));
 		analogClock.setAnalogHourHandColor(new Color(122, 150,243));

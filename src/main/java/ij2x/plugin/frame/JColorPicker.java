@@ -334,17 +334,17 @@ public class JColorPicker extends PlugInFrame implements ColorPickerConstance{
                 // brightness and saturation. Combo index 1 (Saturation) maps to mode 2, and index
                 // 2 (Brightness) maps to mode 1.
                 int m = picker.getMode();
-                if(m == 0)  {
+                if(m == HUE)  {
                     comboBox.setSelectedIndex(0);
-                } else if (m == 2)  {
+                } else if (m == SAT)  {
                     comboBox.setSelectedIndex(1);
-                } else if (m == 1)  {
+                } else if (m == BRI)  {
                     comboBox.setSelectedIndex(2);
-                } else if (m == 3)  {
+                } else if (m == RED)  {
                     comboBox.setSelectedIndex(3);
-                } else if (m == 4)  {
+                } else if (m == GREEN)  {
                     comboBox.setSelectedIndex(4);
-                } else if (m == 5)  {
+                } else if (m == BLUE)  {
                     comboBox.setSelectedIndex(5);
                 }
             }
@@ -387,17 +387,17 @@ public class JColorPicker extends PlugInFrame implements ColorPickerConstance{
                 // without the other leaves the combo and the picker out of step.
                 int i = ((JComboBox)e.getSource()).getSelectedIndex();
                 if(i == 0) {
-                    picker.setMode(0);
+                    picker.setMode(HUE);
                 } else if(i == 1) {
-                    picker.setMode(2);
+                    picker.setMode(SAT);
                 } else if(i == 2) {
-                    picker.setMode(1);
+                    picker.setMode(BRI);
                 } else if(i == 3) {
-                    picker.setMode(3);
+                    picker.setMode(RED);
                 } else if(i == 4) {
-                    picker.setMode(4);
+                    picker.setMode(GREEN);
                 } else if(i == 5) {
-                    picker.setMode(5);
+                    picker.setMode(BLUE);
                 }
             }
         });
