@@ -46,7 +46,7 @@ import javax.swing.border.Border;
 public class Command_Bar extends JPanel implements PlugIn,  ActionListener, MouseListener, MouseMotionListener, Runnable {
 
     protected ImagePlus imp;
-    protected ImageJ ij_2;
+    protected ImageJ ij;
     private int offset = 60;
     private int offsetHeight;
     /** Buttons definition */
@@ -109,7 +109,7 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         date = new Date();
         running = false;
         index = 0;
-        ij_2 = IJ.getInstance();
+        ij = IJ.getInstance();
         // timeFormat must be set before start() runs, because the clock thread formats with it on
         // its first pass; both the bar's own frame and the Tool Box build the bar from here.
         timeFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM);
@@ -120,11 +120,11 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
      * it, shows it, and starts the clock.
      */
     public void run(String arg) {
-        ij_2 = IJ.getInstance();
+        ij = IJ.getInstance();
         commandBarPanel = createCommandBar();
-        // ij_2 must be non-null here. run(String) expects a running ImageJ instance for sizing and
+        // ij must be non-null here. run(String) expects a running ImageJ instance for sizing and
         // default placement.
-        Dimension ijsize = ij_2.getSize();
+        Dimension ijsize = ij.getSize();
         Dimension cbpsize = commandBarPanel.getPreferredSize();
         // The bar is 6 pixels narrower than the ImageJ window, and its height comes from the built
         // panel. For example, ImageJ 800 wide and a panel 30 high give 794 x 30. The minimum,
@@ -183,8 +183,8 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         });
 
         // Set an ImageJ icon on this frame
-        if (ij_2 != null) {
-            Image img = ij_2.getIconImage();
+        if (ij != null) {
+            Image img = ij.getIconImage();
             if (img != null) {
                 try {
                     stframe.setIconImage(img);
@@ -203,8 +203,8 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         } else {
             // When no location is saved, the bar is placed at the ImageJ window's x and at its
             // bottom edge. For example, ImageJ at (100, 50) with height 120 gives (100, 170).
-            stframe.setLocation(new Point(ij_2.getLocation().x,
-                    ij_2.getLocation().y + ij_2.getHeight()));
+            stframe.setLocation(new Point(ij.getLocation().x,
+                    ij.getLocation().y + ij.getHeight()));
         }
         stframe.setVisible(true);
         // The clock starts only after the frame is shown, so the first label update lands on a
@@ -541,7 +541,7 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
         // it again from the event source, so a button activated from the keyboard runs its own
         // command.
         action = (JButton) e.getSource();
-        int mouseDownCount = e.getX();
+        int x = e.getX();
         boolean doubleClick = System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD ? true : false;
         mouseDownTime = System.currentTimeMillis();
     }
@@ -563,7 +563,7 @@ public class Command_Bar extends JPanel implements PlugIn,  ActionListener, Mous
      */
     public void mouseMoved(MouseEvent e) {
         JButton action = (JButton) e.getSource();
-        int mouseDownCount = e.getX();
+        int x = e.getX();
         boolean doubleClick = System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD ? true : false;
         mouseDownTime = System.currentTimeMillis();
 

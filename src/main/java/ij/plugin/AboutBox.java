@@ -41,8 +41,8 @@ public class AboutBox extends JComponent
     private boolean hit = false;
     private WindowsListener listener;
     private PropertyChangeSupport pcs;
-    private Shape rectangle; // 矩形
-    private Shape rect;// 矩形
+    private Shape closeRect; // 矩形
+    private Shape iconRect;// 矩形
     private JWindow win; // 窗口
     private Container container;
     private Image image;
@@ -51,15 +51,15 @@ public class AboutBox extends JComponent
     private final static int PROGRESS_HEIGHT = 20;
 
     private Font currentFont;
-    private Font font_10;
+    private Font font_11;
     private Font font_12;
     private Font font_14;
     private Font font_15;
-    private Font font_50;
+    private Font font_46;
 
     private int offsetX = 20;
     private int offsetY = 50;
-    private ImageJ ij_2;
+    private ImageJ ij;
     private String productName = "ImageJ2x";
     private static String [] text = {
 		"ImageJ2x 2.1.4.5 O",
@@ -83,12 +83,12 @@ public class AboutBox extends JComponent
 		// On macOS the reflective call is skipped; only the transparent background colour is
 		// applied there.
 		if (!IJ.isMacOSX()) {
-			quietlyTryToMakeWindowNonOqaque(window);
+			quietlyTryToMakeWindowNonOpaque(window);
 		}
 	}
 
 	/** 通过反射调用 AWTUtilities.setWindowOpaque, 失败时忽略. */
-	private static void quietlyTryToMakeWindowNonOqaque(Window window) {
+	private static void quietlyTryToMakeWindowNonOpaque(Window window) {
 		try {
 			// The class is looked up by name so this compiles and runs where it is absent; any
 			// failure is swallowed and the window simply stays opaque.
@@ -103,11 +103,11 @@ public class AboutBox extends JComponent
 		setBackground(Color.white);
 		pcs = new PropertyChangeSupport(this);
 
-		font_10 = new Font("Dialog", Font.BOLD, 11);
+		font_11 = new Font("Dialog", Font.BOLD, 11);
 		font_12 = new Font("Dialog", Font.BOLD, 12);
 		font_14 = new Font("Dialog", Font.PLAIN, 14);
 		font_15 = new Font("Dialog", Font.BOLD, 15);
-		font_50 = new Font("Dialog", Font.BOLD | Font.ITALIC, 46);
+		font_46 = new Font("Dialog", Font.BOLD | Font.ITALIC, 46);
 
 		// 背景图片.
 		image = this.getToolkit().getImage(this.getClass().getResource("/images/rs-splash-01.png"));
@@ -123,7 +123,7 @@ public class AboutBox extends JComponent
         try { tracker.waitForAll(); }
         catch (Exception ex) { }
 
-		ij_2 = IJ.getInstance();
+		ij = IJ.getInstance();
 		win = new JWindow();
 		container = win.getContentPane();
 		makeWindowNonOpaque(win);
@@ -160,12 +160,12 @@ public class AboutBox extends JComponent
 		container.add("Center", this);
 
         // 窗口关闭按钮
-        rectangle = new Rectangle(image.getWidth(null)-imageIcon.getWidth(null) + 34 - 5,
+        closeRect = new Rectangle(image.getWidth(null)-imageIcon.getWidth(null) + 34 - 5,
         		imageIcon.getHeight(null) + 7, imageIcon.getWidth(null)-34, imageIcon.getHeight(null));
-        // rect covers the whole drawn icon, while rectangle is its right part, inset by 34 pixels;
-        // only rectangle closes the window, and drags starting in rect do not show the move
+        // iconRect covers the whole drawn icon, while closeRect is its right part, inset by 34 pixels;
+        // only closeRect closes the window, and drags starting in iconRect do not show the move
         // cursor.
-        rect = new Rectangle(image.getWidth(null)-imageIcon.getWidth(null)-5, imageIcon.getHeight(null) + 7,
+        iconRect = new Rectangle(image.getWidth(null)-imageIcon.getWidth(null)-5, imageIcon.getHeight(null) + 7,
         		imageIcon.getWidth(null), imageIcon.getHeight(null));
 
 		// center window
@@ -174,7 +174,7 @@ public class AboutBox extends JComponent
 
 		// This recentres on the main ImageJ window, overriding the screen-centred location set
 		// just above.
-		GUI.relCenter(ij_2, win);
+		GUI.relCenter(ij, win);
 		GUI.cw = 0;
 		win.setVisible(true);
 	}
@@ -238,7 +238,7 @@ public class AboutBox extends JComponent
 
         // 工具名称的字体和颜色.
         String softwareName = "Sample Works";
-        currentFont = font_10;
+        currentFont = font_11;
         fm = this.getFontMetrics(currentFont);
         g2D.setFont(currentFont);
         g2D.setColor(new Color(248, 1, 5));
@@ -261,7 +261,7 @@ public class AboutBox extends JComponent
     public void mouseClicked(MouseEvent e) {
         // pressed is set on any press and cleared only when a click closes the window.
         if (pressed && (e.getClickCount() == 1)) {
-            if (rectangle.getBounds().contains(e.getPoint())) {
+            if (closeRect.getBounds().contains(e.getPoint())) {
                 win.dispose();
                 pressed = false;
             }
@@ -271,7 +271,7 @@ public class AboutBox extends JComponent
     public void mouseEntered(MouseEvent e) { }
 
     public void mouseMoved(MouseEvent e) {
-        if (rectangle.getBounds().contains(e.getPoint())) {
+        if (closeRect.getBounds().contains(e.getPoint())) {
             win.setCursor(new Cursor(Cursor.HAND_CURSOR));
             hit = true;
         } else {
@@ -282,7 +282,7 @@ public class AboutBox extends JComponent
     
     public void mouseDragged(MouseEvent e) {
         // No move cursor while over the close area or the icon.
-        if(hit || rect.getBounds().contains(e.getPoint()))
+        if(hit || iconRect.getBounds().contains(e.getPoint()))
         	return;
         // 拖动窗口
         win.setCursor(new Cursor(Cursor.MOVE_CURSOR));

@@ -42,8 +42,8 @@ public class AboutBox1 extends JComponent
     private boolean hit = false;
     private WindowsListener listener;
     private PropertyChangeSupport pcs;
-    private Shape rectangle; // 矩形
-    private Shape rect;// 矩形
+    private Shape closeRect; // 矩形
+    private Shape iconRect;// 矩形
     private JWindow win; // 窗口
     private Container container;
     private Image image;
@@ -54,15 +54,15 @@ public class AboutBox1 extends JComponent
     private final static int PROGRESS_HEIGHT = 20;
 
     private Font currentFont;
-    private Font font_10;
+    private Font font_11;
     private Font font_12;
     private Font font_14;
     private Font font_15;
-    private Font font_50;
+    private Font font_46;
 
     private int offsetX = 20;
     private int offsetY = 60;
-    private ImageJ ij_2;
+    private ImageJ ij;
     private String productName = "ImageJ2x";
     private static String [] text = new String[10];
     private static int[] textwidth = new int[10];
@@ -73,12 +73,12 @@ public class AboutBox1 extends JComponent
 		// then switched off per platform below.
 		window.setBackground(new Color(0,0,0,0)); // 设置为透明
 		if (!IJ.isMacOSX()) {
-			quietlyTryToMakeWindowNonOqaque(window);
+			quietlyTryToMakeWindowNonOpaque(window);
 		}
 	}
 
 	/** 通过反射调用 AWTUtilities.setWindowOpaque, 失败时忽略. */
-	private static void quietlyTryToMakeWindowNonOqaque(Window window) {
+	private static void quietlyTryToMakeWindowNonOpaque(Window window) {
 		try {
 			// The class is looked up by name so this compiles and runs where it is absent; any
 			// failure is swallowed and the window stays opaque.
@@ -93,11 +93,11 @@ public class AboutBox1 extends JComponent
 		setBackground(Color.white);
 		pcs = new PropertyChangeSupport(this);
 
-		font_10 = new Font("Dialog", Font.BOLD, 11);
+		font_11 = new Font("Dialog", Font.BOLD, 11);
 		font_12 = new Font("Dialog", Font.BOLD, 12);
 		font_14 = new Font("Dialog", Font.ITALIC, 14);
 		font_15 = new Font("Dialog", Font.BOLD, 15);
-		font_50 = new Font("Dialog", Font.BOLD, 46);
+		font_46 = new Font("Dialog", Font.BOLD, 46);
 
 		// 初始项目
 		currentFont = font_12;
@@ -147,7 +147,7 @@ public class AboutBox1 extends JComponent
         }
         catch (Exception ex) { }
 
-		ij_2 = IJ.getInstance();
+		ij = IJ.getInstance();
 		win = new JWindow();
 		container = win.getContentPane();
 		makeWindowNonOpaque(win);
@@ -173,11 +173,11 @@ public class AboutBox1 extends JComponent
 		container.add("Center", this);
 
 		// 窗口关闭按钮
-        rectangle = new Rectangle(image.getWidth(null)-parentIcon.getWidth(null) + 34 - 5,
+        closeRect = new Rectangle(image.getWidth(null)-parentIcon.getWidth(null) + 34 - 5,
                 parentIcon.getHeight(null) / 2 - 5, parentIcon.getWidth(null)-34, parentIcon.getHeight(null));
-        // rect covers the whole icon; rectangle is its right part inset by 34 pixels and is the
+        // iconRect covers the whole icon; closeRect is its right part inset by 34 pixels and is the
         // only area that closes the window.
-        rect = new Rectangle(image.getWidth(null)-parentIcon.getWidth(null)-5, parentIcon.getHeight(null) / 2 - 5,
+        iconRect = new Rectangle(image.getWidth(null)-parentIcon.getWidth(null)-5, parentIcon.getHeight(null) / 2 - 5,
                 parentIcon.getWidth(null), parentIcon.getHeight(null));
 
 		// center window
@@ -186,7 +186,7 @@ public class AboutBox1 extends JComponent
 
 		// This recentres on the main ImageJ window, overriding the screen-centred location set
 		// just above.
-		GUI.relCenter(ij_2, win);
+		GUI.relCenter(ij, win);
 		GUI.cw = 0;
 		win.setVisible(true);
 	}
@@ -233,7 +233,7 @@ public class AboutBox1 extends JComponent
 
         // 竖排的产品名称
         g2D.setColor(new Color(248, 1, 5));
-        g2D.setFont(font_50);
+        g2D.setFont(font_46);
         AffineTransform trans = new AffineTransform();
         trans.setToRotation(0);
         // Rotating a quarter turn counter-clockwise about a point near the bottom-left corner
@@ -256,7 +256,7 @@ public class AboutBox1 extends JComponent
         g2D.setColor(new Color(67, 217, 5));
 
         // Line height comes from fm, set to font_12 above on every paint (it is replaced with
-        // font_10 below).
+        // font_11 below).
         int y = (fm.getAscent() + fm.getDescent());
         for (int i=0; i<text.length; i++) {
             if (i==0) {
@@ -273,7 +273,7 @@ public class AboutBox1 extends JComponent
 
         // 画工具名称. 
         String softwareName = "Sample Works";
-        currentFont = font_10;
+        currentFont = font_11;
         fm = this.getFontMetrics(currentFont);
         g2D.setFont(currentFont);
         g2D.setColor(new Color(248, 1, 5));
@@ -299,7 +299,7 @@ public class AboutBox1 extends JComponent
     public void mouseClicked(MouseEvent e) {
         // pressed is set on any press and cleared only when a click closes the window.
         if (pressed && (e.getClickCount() == 1)) {
-            if (rectangle.getBounds().contains(e.getPoint())) {
+            if (closeRect.getBounds().contains(e.getPoint())) {
                 win.dispose();
                 pressed = false;
             }
@@ -309,7 +309,7 @@ public class AboutBox1 extends JComponent
     public void mouseEntered(MouseEvent e) { }
 
     public void mouseMoved(MouseEvent e) {
-        if (rectangle.getBounds().contains(e.getPoint())) {
+        if (closeRect.getBounds().contains(e.getPoint())) {
             win.setCursor(new Cursor(Cursor.HAND_CURSOR));
             hit = true;
         } else {
@@ -319,7 +319,7 @@ public class AboutBox1 extends JComponent
     }
     
     public void mouseDragged(MouseEvent e) {
-        if(hit || rect.getBounds().contains(e.getPoint()))
+        if(hit || iconRect.getBounds().contains(e.getPoint()))
         	return;
         // 拖动窗口
         win.setCursor(new Cursor(Cursor.MOVE_CURSOR));

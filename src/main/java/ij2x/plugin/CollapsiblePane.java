@@ -89,7 +89,7 @@ public class CollapsiblePane extends JPanel
 	private JXCollapsiblePane icontrol;
 	private JXCollapsiblePane movie;
 	private JXCollapsiblePane trans;
-	private JXCollapsiblePane emptoy;
+	private JXCollapsiblePane empty;
     protected BorderLayout layout;                                         
 // 图标目录在Prefs中的键，图标文件类型和图标名称
 	private String imageDir;  
@@ -105,7 +105,7 @@ public class CollapsiblePane extends JPanel
 	private int currentInc;
 	private int length;	
 //辅助ij对象	
-	protected ImageJ ij_2;
+	protected ImageJ ij;
 //定时器线程及其运行标志
 	private boolean running;
  	private boolean iscollapsed;
@@ -208,7 +208,7 @@ public class CollapsiblePane extends JPanel
 				new AdjustAction(), 
 				new MovieAction() 
 			};
-		ij_2 = IJ.getInstance();
+		ij = IJ.getInstance();
 //启动timer定时器   
 		start();
 	}
@@ -216,7 +216,7 @@ public class CollapsiblePane extends JPanel
 	public void run(String arg) 
 	{
 //直接在IJ实例中获取ImageJ实例              
-		ij_2 = IJ.getInstance();	
+		ij = IJ.getInstance();	
 		final JFrame frame = new JFrame("Tool Box");
 		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		frame.addWindowListener(new WindowAdapter() {
@@ -238,7 +238,7 @@ public class CollapsiblePane extends JPanel
 		frame.pack();
 		// Without a saved location the strip goes under the ImageJ window, as the Command Bar does.
 		Point loc = Prefs.getLocation(LOC_KEY);
-		frame.setLocation(loc != null ? loc : new Point(ij_2.getLocation().x, ij_2.getLocation().y + ij_2.getHeight()));
+		frame.setLocation(loc != null ? loc : new Point(ij.getLocation().x, ij.getLocation().y + ij.getHeight()));
 		frame.setVisible(true);
 	}
 //创建折叠GUI面板并返回面板对象 
@@ -268,7 +268,7 @@ public class CollapsiblePane extends JPanel
 		dir = Prefs.getString(imageDir);
 //创建各个向左折叠的JXCollapsiblePane面板           
 		JXCollapsiblePane.Direction directionAll = JXCollapsiblePane.Direction.LEFT;
-		emptoy = new JXCollapsiblePane();
+		empty = new JXCollapsiblePane();
 		control = new JXCollapsiblePane(directionAll);
 		lut = new JXCollapsiblePane(directionAll);
 		stack = new JXCollapsiblePane(directionAll);

@@ -124,7 +124,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
     private static boolean isBGChecked=false;
     private static HorizontalGradient instance;
 
-	private ImageJ ij_2;
+	private ImageJ ij;
 	private Image image;
 	private long  mouseDownTime;
 	public static final int DOUBLE_CLICK_THRESHOLD  = 650;
@@ -156,7 +156,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
     	
     	try {
 			
-			ij_2 = IJ.getInstance(); // 初始化ImageJ实例
+			ij = IJ.getInstance(); // 初始化ImageJ实例
 						
 			if (arg!=null&&arg.equals("isLUT")) {
 				
@@ -373,9 +373,9 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 	     String dir = Prefs.getString("icondir", "images/");
 	     String fileName = key + ".gif";
 	     String path = dir + fileName;
-	     URL url = ij_2.getClass().getResource(path);
+	     URL url = ij.getClass().getResource(path);
 	     if (url!=null) {
-	         try {image = ij_2.createImage((ImageProducer)(url.getContent()));}
+	         try {image = ij.createImage((ImageProducer)(url.getContent()));}
 	         	         catch (Exception e) {}
 	        if (image!=null) {}
 	     }

@@ -159,7 +159,7 @@ public class RoiRotator implements PlugIn, DocumentListener, ChangeListener {
 		int min = 0;
 		int max = 360;
 		int value = (int) angle;
-		int mior = 45;
+		int minor = 45;
 		int major = 90;
 		int width = 164;// slider bar with
 		int height = 58;// slider bar height
@@ -171,7 +171,7 @@ public class RoiRotator implements PlugIn, DocumentListener, ChangeListener {
 		JPanel myPanelTransform = new JPanel();
 		myPanelTransform.add(myTransformLabel);
 		gd.addPanel(myPanelTransform, GridBagConstraints.WEST, new Insets(0, 0, 0, 10));
-		gd.addJSlider(angleLabel, min, max, value, major, mior, paintticks,paintLabels, width, height);
+		gd.addJSlider(angleLabel, min, max, value, major, minor, paintticks,paintLabels, width, height);
 		
 		this.spinner = gd.getSpinners();
 		this.slider = gd.getSliders();

@@ -373,9 +373,9 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
 			colorIconArea.setPaletteColor(i,0, isCyan);
 			jPanel[i+6] = doGridbagLayout(colorIconArea.colorLabel0, maxColumn);              //给各个jpanel填色
 		}
-		boolean isGree = true;
+		boolean isGray = true;
 		for (int i=1; i<2; i++) {
-			colorIconArea.setGrayPaletteColor(i,2, isGree);
+			colorIconArea.setGrayPaletteColor(i,2, isGray);
 			jPanel[i+10] = doGridbagLayout(colorIconArea.colorLabel0, maxColumn);              //给各个jpanel填色
 		}
 		

@@ -33,7 +33,7 @@ public class TransformPanel extends JPanel
 	
 	private BevelBorder bb;
 	private Border lightGrayBorder;
-	private long mrclickTime;
+	private long mouseDownTime;
 	public boolean startStop;
 	public boolean flipflop;
 	/**
@@ -45,7 +45,7 @@ public class TransformPanel extends JPanel
 	
 	public JPanel buttons;
 	
-	protected ImageJ ij_2;
+	protected ImageJ ij;
 
 	private JButton action;
 	private ImageStack stack;
@@ -83,7 +83,7 @@ public class TransformPanel extends JPanel
 	  startStop = true; 
 	  flipflop = false;
 	  controlPanel = new JPanel();
-	  ij_2 = IJ.getInstance();
+	  ij = IJ.getInstance();
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class TransformPanel extends JPanel
 	 */
 	public void run(String arg) 
 	{
-	ij_2 = IJ.getInstance();
+	ij = IJ.getInstance();
 		controlPanel = controlButton();
 	}
 
@@ -303,8 +303,8 @@ public class TransformPanel extends JPanel
 		float rate = 0.0F;
 		// The threshold is in milliseconds, compared against the gap since the previous recorded
 		// mouse event.
-		boolean doubleClick = (System.currentTimeMillis() - mrclickTime <= DOUBLE_CLICK_THRESHOLD);
-	    	mrclickTime = System.currentTimeMillis();
+		boolean doubleClick = (System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD);
+	    	mouseDownTime = System.currentTimeMillis();
 	    	pressed = true;
          }
 
@@ -312,8 +312,8 @@ public class TransformPanel extends JPanel
 	   JButton action = (JButton) e.getSource();
 	   int x = e.getX();	//unused
 	float rate = 0.0F;
-	boolean doubleClick = (System.currentTimeMillis() - mrclickTime <= DOUBLE_CLICK_THRESHOLD);
-		mrclickTime = System.currentTimeMillis();
+	boolean doubleClick = (System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD);
+		mouseDownTime = System.currentTimeMillis();
 		// The if guards the following statement, so pressed is only cleared when a press was
 		// recorded.
 		if (pressed) 
@@ -334,14 +334,14 @@ public class TransformPanel extends JPanel
 	}
 
 	/**
-	 * Each motion event also updates mrclickTime, which shifts the base for the double-click gap
+	 * Each motion event also updates mouseDownTime, which shifts the base for the double-click gap
 	 * measured in the press and release handlers.
 	 */
 	public void mouseMoved(MouseEvent e) {
 		JButton action = (JButton) e.getSource();
 		int x = e.getX(); // X - koordinat
-		boolean doubleClick = (System.currentTimeMillis() - mrclickTime <= DOUBLE_CLICK_THRESHOLD);
-		mrclickTime = System.currentTimeMillis();
+		boolean doubleClick = (System.currentTimeMillis() - mouseDownTime <= DOUBLE_CLICK_THRESHOLD);
+		mouseDownTime = System.currentTimeMillis();
 		
 		// Matching is by identity against the button fields, so a button not stored in one of
 		// these fields shows no status text.

@@ -49,7 +49,7 @@ public class Calendar extends JComponent implements ActionListener, ComponentLis
 private int firstDayOfWeek;
 private int weightX;
 private int weightY;
-private int noOfDaysBefor;
+private int noOfDaysBefore;
 private int noOfDaysAfter;
 private int currentMonthDaysNum;
 private int previousMonthDaysNum;
@@ -88,8 +88,8 @@ int width;
 int height;
 int doffwx;
 int doffwy;
-Font plainDilaog;
-Font boldDilaog;
+Font plainDialog;
+Font boldDialog;
 int xoffset;
 int yoffset;
 //Used for clock
@@ -111,8 +111,8 @@ public Calendar() {
 	this.height = dayButtonHeight*8 + 16;
 	this.doffwx= dayButtonWidth/2 + 3;
 	this.doffwy= dayButtonHeight/2 + offset + 4;
-	this.plainDilaog = new Font("dialog", Font.PLAIN, 10);
-	this.boldDilaog = new Font("dialog", Font.BOLD, 10);
+	this.plainDialog = new Font("dialog", Font.PLAIN, 10);
+	this.boldDialog = new Font("dialog", Font.BOLD, 10);
 	this.xoffset= 7;
 	this.yoffset= 23 + offset -4;
 	this.running = false;
@@ -139,8 +139,8 @@ public Calendar(LayoutManager layout) {
 	this.height = dayButtonHeight*8 + 16;
 	this.doffwx= dayButtonWidth/2 + 3;
 	this.doffwy= dayButtonHeight/2 + offset + 4;
-	this.plainDilaog = new Font("dialog", Font.PLAIN, 10);
-	this.boldDilaog = new Font("dialog", Font.BOLD, 10);
+	this.plainDialog = new Font("dialog", Font.PLAIN, 10);
+	this.boldDialog = new Font("dialog", Font.BOLD, 10);
 	this.xoffset= 7;
 	this.yoffset= 23 + offset -4;
 	this.running = false;
@@ -428,9 +428,9 @@ private void drawDaysNumber(Graphics g) {
 	
 	// First previous-month day number shown in the grid. Example: previous month has 30 days and 3
 	// days before gives 28, so 28, 29 and 30 are drawn.
-	lastMonthDayShown = previousMonthDaysNum - noOfDaysBefor + 1;
+	lastMonthDayShown = previousMonthDaysNum - noOfDaysBefore + 1;
 
-	g.setFont(boldDilaog);
+	g.setFont(boldDialog);
 	
 	for(int j=0; j<= weeksOfMonth; j++){
 	    for(int i=0; i<=daysOfWeek; i++){
@@ -456,8 +456,8 @@ private void drawDaysNumber(Graphics g) {
 			weightX =	doffwx - 3;
 			// day is the 1-based grid cell index of this current-month day, the same numbering
 			// used by isWeekend and by the background fill.
-			day = currentMonthDay + noOfDaysBefor;
-			if(day > noOfDaysBefor && day <= noOfDaysBefor + currentMonthDaysNum){
+			day = currentMonthDay + noOfDaysBefore;
+			if(day > noOfDaysBefore && day <= noOfDaysBefore + currentMonthDaysNum){
 
 			    if(todayIsHoliday){
 				// A day that matches the initial date (today) gets a darker shade of its category
@@ -510,7 +510,7 @@ private void drawDaysNumber(Graphics g) {
 		}
 	    }
 	}
-	g.setFont(plainDilaog);
+	g.setFont(plainDialog);
 }
 /**
  * Draws the grid and the weekday header when no theme is set.
@@ -543,7 +543,7 @@ private void drawDefaultCalendar(Graphics g) {
 	       // 1-based grid cell index, row-major over 7 columns; it matches the cdate numbering
 	       // used for mouse hits.
 	       day = j*weekLength + (i+1);
-			if(day > noOfDaysBefor && day <= noOfDaysBefor + currentMonthDaysNum)
+			if(day > noOfDaysBefore && day <= noOfDaysBefore + currentMonthDaysNum)
 				if(isWeekend(day) ){
 		    		g.setColor(new Color(197,213,252).brighter());
 				    g.fillRect(xoffset + dayButtonWidth*i,yoffset+dayButtonHeight + dayButtonHeight*j,dayButtonWidth,dayButtonHeight);
@@ -565,7 +565,7 @@ private void drawDefaultCalendar(Graphics g) {
 	for(i=0; i <8; i++) {}
 
 
-	g.setFont(boldDilaog);
+	g.setFont(boldDialog);
 
 	// Header letters begin at firstDayOfWeek (1 = Sunday) and wrap around after Saturday, so the
 	// columns line up with the day numbers.
@@ -577,7 +577,7 @@ private void drawDefaultCalendar(Graphics g) {
 	}
 	g.setColor(Color.black);
 
-	g.setFont(plainDilaog);
+	g.setFont(plainDialog);
 
 }
 /**
@@ -853,7 +853,7 @@ private void initDate() {
 		// Number of grid cells taken by the previous month before day 1, in 0..6. Example: the 1st
 		// falls on a Wednesday (DAY_OF_WEEK 4) with firstDayOfWeek 1, giving (4-1+7)%7 = 3. The +7
 		// keeps the value non-negative when DAY_OF_WEEK is smaller than firstDayOfWeek.
-		noOfDaysBefor = ( aCalendar.get(java.util.Calendar.DAY_OF_WEEK) - firstDayOfWeek +7) %7;
+		noOfDaysBefore = ( aCalendar.get(java.util.Calendar.DAY_OF_WEEK) - firstDayOfWeek +7) %7;
 
 	   // Gregorian leap rule: divisible by 4 but not by 100, or divisible by 400. Example: 2000 is
 	   // leap, 1900 is not.
@@ -882,7 +882,7 @@ private void initDate() {
 
 	   // The grid always has 42 cells (6 rows of 7); the next month fills whatever is left.
 	   // Example: 3 days before plus 31 days gives 42-34 = 8 trailing days.
-	   noOfDaysAfter = 42 - (noOfDaysBefor + currentMonthDaysNum );
+	   noOfDaysAfter = 42 - (noOfDaysBefore + currentMonthDaysNum );
 
 	   // Restores the day read at the start, since the calendar was cleared and moved to the 1st
 	   // above.
@@ -1015,26 +1015,26 @@ public void mouseClicked( MouseEvent e ) {
 		int cd = cdate;
 		int tyear = year;
 		int tmonth = month;
-		if( cd > noOfDaysBefor && cd <= noOfDaysBefor + currentMonthDaysNum){
-			cd -= noOfDaysBefor;
+		if( cd > noOfDaysBefore && cd <= noOfDaysBefore + currentMonthDaysNum){
+			cd -= noOfDaysBefore;
 			int day = cd;
 			hCal.set(tyear, tmonth, day);
 		}
-		else if ( cd <= noOfDaysBefor ){
+		else if ( cd <= noOfDaysBefore ){
 			// A cell in the previous month is mapped to its day number there. The month rolls
 			// back, and the date is applied only when the year stays within the 1900 lower bound
 			// of the years list.
-			int day = previousMonthDaysNum - noOfDaysBefor + cd;
+			int day = previousMonthDaysNum - noOfDaysBefore + cd;
 			if(tmonth==0) {
 				tmonth = 11;
 				tyear--;
 			}else { tmonth--; }
 			if(tyear >= 1900) hCal.set(tyear, tmonth, day);
 		}
-		else if(cd > noOfDaysBefor + currentMonthDaysNum){
+		else if(cd > noOfDaysBefore + currentMonthDaysNum){
 			// A trailing cell becomes day 1, 2, ... of the next month, applied only while the year
 			// stays within the 2040 upper bound of the years list.
-			int day = cd - (currentMonthDaysNum + noOfDaysBefor);
+			int day = cd - (currentMonthDaysNum + noOfDaysBefore);
 			if(tmonth==11) {
 				tmonth = 0;
 				tyear++;
@@ -1100,21 +1100,21 @@ public void mousePressed(MouseEvent e) {
 		int cd = cdate;
 		int tyear = year;
 		int tmonth = month;
-		if( cd > noOfDaysBefor && cd <= noOfDaysBefor + currentMonthDaysNum){
-			cd -= noOfDaysBefor;
+		if( cd > noOfDaysBefore && cd <= noOfDaysBefore + currentMonthDaysNum){
+			cd -= noOfDaysBefore;
 			int day = cd;
 			hCal.set(tyear, tmonth, day);
 		}
-		else if ( cd <= noOfDaysBefor ){
-			int day = previousMonthDaysNum - noOfDaysBefor + cd;
+		else if ( cd <= noOfDaysBefore ){
+			int day = previousMonthDaysNum - noOfDaysBefore + cd;
 			if(tmonth==0) {
 				tmonth = 11;
 				tyear--;
 			}else { tmonth--; }
 			if(tyear >= 1900) hCal.set(tyear, tmonth, day);
 		}
-		else if(cd > noOfDaysBefor + currentMonthDaysNum){
-			int day = cd - (currentMonthDaysNum + noOfDaysBefor);
+		else if(cd > noOfDaysBefore + currentMonthDaysNum){
+			int day = cd - (currentMonthDaysNum + noOfDaysBefore);
 			if(tmonth==11) {
 				tmonth = 0;
 				tyear++;
@@ -1131,14 +1131,14 @@ public void mousePressed(MouseEvent e) {
 				// Picking a neighbouring month's day switches the shown month and syncs both
 				// lists. The date is not changed when that would leave the 1900..2040 range of the
 				// years list.
-				if(cdate > noOfDaysBefor && cdate <= noOfDaysBefor + currentMonthDaysNum){
-					cdate -= noOfDaysBefor;
+				if(cdate > noOfDaysBefore && cdate <= noOfDaysBefore + currentMonthDaysNum){
+					cdate -= noOfDaysBefore;
 					int day = cdate;
 	       		    aCalendar.set(year, month, day);
 	        		dayCircle.setVisible( false );
         		}
-        		else if ( cdate <= noOfDaysBefor ){
-        		    int day = previousMonthDaysNum - noOfDaysBefor + cdate;
+        		else if ( cdate <= noOfDaysBefore ){
+        		    int day = previousMonthDaysNum - noOfDaysBefore + cdate;
         		    if(month==0) {
 						month = 11;
 						year--;
@@ -1153,8 +1153,8 @@ public void mousePressed(MouseEvent e) {
 	        			repaint();
 					}
 				}
-        		else if(cdate > noOfDaysBefor + currentMonthDaysNum){
-        		    int day = cdate-(currentMonthDaysNum+noOfDaysBefor);
+        		else if(cdate > noOfDaysBefore + currentMonthDaysNum){
+        		    int day = cdate-(currentMonthDaysNum+noOfDaysBefore);
         		    if(month==11) {
 						month = 0;
 						year++;
@@ -1208,7 +1208,7 @@ public void paint(Graphics g) {
 	// first day of week.
 	java.util.Calendar aCalendar = java.util.Calendar.getInstance();
 	// Assigns and tests in one step: -1 means no first day of week has been set, so the locale's
-	// default is used. paint must run before initDate, because noOfDaysBefor depends on
+	// default is used. paint must run before initDate, because noOfDaysBefore depends on
 	// firstDayOfWeek.
 	if( (firstDayOfWeek = getFirstDayOfWeek() ) == -1)
 		firstDayOfWeek = aCalendar.getFirstDayOfWeek();
@@ -1268,7 +1268,7 @@ private void selectDate(Graphics g) {
 	else{
 		// Grid cell of the selected day. A multiple of 7 falls in the last column of the previous
 		// row. Example: index 14 gives row 1, column 6; index 15 gives row 2, column 0.
-		int i, j, index= noOfDaysBefor + aCalendar.get(java.util.Calendar.DATE);
+		int i, j, index= noOfDaysBefore + aCalendar.get(java.util.Calendar.DATE);
 
 
 		if( index % 7 == 0 ){

@@ -62,7 +62,6 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 
 	private JSlider jslider;
 	private JSpinner jspinner;
-	private JCheckBox previewCb;
 	private JCheckBox bgCb;
 	private JCheckBox enlargeCb;
 	private JCheckBox interpolateCb;
@@ -223,7 +222,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 		int max = 360;
 		// The slider runs from 0 to 360 and starts at the last angle, truncated to an integer.
 		int value = (int) angle;
-		int mior = 45;
+		int minor = 45;
 		int major = 90;
 		int width  = 164;
 		int height = 58;
@@ -237,7 +236,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 		transformLabel.setBorder(grayBorder);
 
 		gd.addPanel(transformPanel,GridBagConstraints.WEST, new Insets(5, 5, 5, 5));
-		gd.addJSlider(angleLabel,min,max,value,major,mior,paintticks,paintLabels,width,height,stepSize);
+		gd.addJSlider(angleLabel,min,max,value,major,minor,paintticks,paintLabels,width,height,stepSize);
 		
 		gd.addNumericField("Grid Lines: ", RotateAll.gridLines, 0);
 		gd.addCheckbox("Interpolate", RotateAll.interpolate);
@@ -262,8 +261,8 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 		gd.addDialogListener(this);
 		
 		checkBoxes = gd.getCheckboxes();
-		previewCb  = (JCheckBox) checkBoxes.elementAt(0);
-		previewCb.addChangeListener(this);
+		interpolateCb  = (JCheckBox) checkBoxes.elementAt(0);
+		interpolateCb.addChangeListener(this);
 		
 		gd.showDialog();
 		drawGridLines(0);
@@ -359,7 +358,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 		// Values must be read in the same order the fields were added: the number first, then the
 		// checkboxes.
 		gridLines = (int)gd.getNextNumber();
-		interpolate = previewCb.isSelected();
+		interpolate = interpolateCb.isSelected();
 		gd.getNextBoolean();
 		if (bitDepth==8 || bitDepth==24)
 			fillWithBackground = gd.getNextBoolean();
@@ -373,7 +372,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 
 	@Override
 	public synchronized void stateChanged(ChangeEvent e) {
-		interpolate = previewCb.isSelected();
+		interpolate = interpolateCb.isSelected();
 		if (e.getSource() instanceof JSlider){
 			angle = (double)jslider.getValue();
 		}

@@ -166,11 +166,11 @@ public class JCalendar extends PlugInFrame implements WindowListener
 			// Offsets of 0 return the same values as super, in a new Insets object.
 			Insets insets = super.getInsets();
 			int offsetTop    = 0;
-			int offsetBottm  = 0;
+			int offsetBottom  = 0;
 			int offsetLeft   = 0;
 			int offsetRight  = 0;
 			insets = new Insets(insets.top+offsetTop, insets.left+offsetLeft,
-					insets.bottom+offsetBottm,insets.right+offsetRight);
+					insets.bottom+offsetBottom,insets.right+offsetRight);
 			return insets;
 		}
 		/**
@@ -202,11 +202,11 @@ public class JCalendar extends PlugInFrame implements WindowListener
 			Insets insets = super.getInsets();
 			// Adds 5 pixels on every side to the inherited insets.
 			int offsetTop    = 5;
-			int offsetBottm  = 5;
+			int offsetBottom  = 5;
 			int offsetLeft   = 5;
 			int offsetRight  = 5;
 			insets = new Insets(insets.top+offsetTop, insets.left+offsetLeft,
-					insets.bottom+offsetBottm,insets.right+offsetRight);
+					insets.bottom+offsetBottom,insets.right+offsetRight);
 			return insets;
 		}
 		
@@ -232,11 +232,11 @@ public class JCalendar extends PlugInFrame implements WindowListener
 			Insets insets = super.getInsets();
 			// Adds 5 pixels at the top and left only.
 			int offsetTop    = 5;
-			int offsetBottm  = 0;
+			int offsetBottom  = 0;
 			int offsetLeft   = 5;
 			int offsetRight  = 0;
 			insets = new Insets(insets.top+offsetTop, insets.left+offsetLeft,
-					insets.bottom+offsetBottm,insets.right+offsetRight);
+					insets.bottom+offsetBottom,insets.right+offsetRight);
 			return insets;
 		}
 
