@@ -683,7 +683,7 @@ public class AlignRGB implements PlugIn, DocumentListener,ItemListener, ChangeLi
 		// The spinner model has a double step, so its value is a Double. intValue truncates it,
 		// and the model keeps it within 0 to 100.
 		Double s = (Double)spinner.getValue();
-		param = (int)s.intValue();
+		param = s.intValue();
 		
 	}
 

@@ -173,10 +173,8 @@ public class CollapsiblePane extends JPanel
 	{
 //创建3D边框对象 
 		super();
-		BevelBorder bevel = bb;
 		grayBorder = BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.gray, Color.lightGray);
 
-		BevelBorder lightBevel = bb;
 		lightGrayBorder = BorderFactory.createBevelBorder(BevelBorder.LOWERED, Color.lightGray, Color.lightGray);
 //初始化一些变量       
 		imageDir = "stIcon";
@@ -335,20 +333,13 @@ public class CollapsiblePane extends JPanel
 		commandPanel[0] = commandBar.createCommandBar();
 		// The Command bar's clock ticks here too, as in its own frame.
 		commandBar.start();
-		commandPanel[1] = new LutPanel();
-		commandPanel[1] = ((LutPanel)commandPanel[1]).createControlBar();
-		commandPanel[2] = new StackControlPanel();
-		commandPanel[2] = ((StackControlPanel)commandPanel[2]).controlButton();
-		commandPanel[3] = new ij2x.Math_Commands_Bar();
-		commandPanel[3] = ((ij2x.Math_Commands_Bar)commandPanel[3]).createMathCommandsBar();
-		commandPanel[4] = new ImageTypePanel();
-		commandPanel[4] = ((ImageTypePanel)commandPanel[4]).createControlBar();
-		commandPanel[5] = new TransformPanel();			
-		commandPanel[5] = ((TransformPanel)commandPanel[5]).controlButton();
-		commandPanel[6] = new AdjustPanel();
-		commandPanel[6] = ((AdjustPanel)commandPanel[6]).createControlBar();
-		commandPanel[7] = new MovieControllerPanel();
-		commandPanel[7] = ((MovieControllerPanel)commandPanel[7]).controlButton();	
+		commandPanel[1] = new LutPanel().createControlBar();
+		commandPanel[2] = new StackControlPanel().controlButton();
+		commandPanel[3] = new ij2x.Math_Commands_Bar().createMathCommandsBar();
+		commandPanel[4] = new ImageTypePanel().createControlBar();
+		commandPanel[5] = new TransformPanel().controlButton();
+		commandPanel[6] = new AdjustPanel().createControlBar();
+		commandPanel[7] = new MovieControllerPanel().controlButton();	
 //将命令面板放入各自的可折叠面板        				 
 		control.add(commandPanel[0]);
 		lut.add(commandPanel[1]);
@@ -529,8 +520,7 @@ public class CollapsiblePane extends JPanel
 		// not change and no property event fires.
 		if(parentButton.equals(toolboxButton))
 		{
-			ImageJ ij1 = IJ.getInstance();
-			ij1.toFront();
+			IJ.getInstance().toFront();
 			return;
 		}
 		else if(parentButton.equals(leftButton))	
@@ -1068,7 +1058,7 @@ public class CollapsiblePane extends JPanel
 //创建getAction方法 		
 	protected Action getAction(String cmd) 
 	{
-		return (Action) barTable.get(cmd);
+		return barTable.get(cmd);
 	}
 //读取资源字符串，不存在时返回null	
 	protected String getResourceString(String nm) 

@@ -63,10 +63,8 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 		// The arrays below are sized from lutColor, so lutColor must be initialised before this
 		// constructor body runs. Field initialisers do run first, giving 24 colours and 48 names
 		// and flags.
-		Border grayBorder=BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.gray,Color.lightGray);
-		this.grayBorder=grayBorder;
-		Border lightGrayBorder=BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.lightGray,Color.lightGray);
-		this.lightGrayBorder=lightGrayBorder;
+		grayBorder=BorderFactory.createBevelBorder(BevelBorder.RAISED,Color.gray,Color.lightGray);
+		lightGrayBorder=BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.lightGray,Color.lightGray);
 		names= new String[lutColor.length*2];
 		lutChecked= new boolean[lutColor.length*2];
 		plot = new GradientPlot();
@@ -622,10 +620,6 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 					IJ.runPlugIn("ij.plugin.Compiler", "");
 				}
 			}
-			
-			if (comp instanceof JCheckBox) {
-				JCheckBox temcheckBox = (JCheckBox) comp;
-			}
 		}
 	}
 
@@ -775,7 +769,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 			int[]	ramp = new int[width];
 
 			for (int i=0; i<width; i++)
-			   ramp[i] = (int)(i);
+			   ramp[i] = i;
 
      		for (int y=0; y<height; y++)
           	bp.putRow(0, y, ramp, width);
@@ -1200,7 +1194,7 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 		{ // 动态地改变色彩标签边框颜色
 			tempLabel.setBorder(BorderFactory.createLineBorder(Color.lightGray,1));
 			JLabel colorLabel = (JLabel) e.getSource();
-			tempLabel = (JLabel) colorLabel;
+			tempLabel = colorLabel;
 			colorLabel.setBorder(BorderFactory.createLineBorder(Color.white,1));
 			// Hovering alone changes the current colour, and no click is needed. The hex string
 			// comes from getRGB, so it includes the alpha byte; opaque white gives 0xFFFFFFFF.
@@ -1225,9 +1219,8 @@ public class HorizontalGradient extends JComponent implements PlugIn, ItemListen
 	
 		// 创建ToolTip信息方法
 		public JLabel createIconToolTipText(JLabel label, Color color){
-			JLabel colorLabel=label;
-			colorLabel.setToolTipText(Integer.toString(color.getRed())+", "+Integer.toString(color.getGreen())+", "+Integer.toString(color.getBlue()));
-		return colorLabel;
+			label.setToolTipText(Integer.toString(color.getRed())+", "+Integer.toString(color.getGreen())+", "+Integer.toString(color.getBlue()));
+		return label;
 		}
 	}
 }

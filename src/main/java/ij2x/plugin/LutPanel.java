@@ -440,7 +440,6 @@ public class LutPanel extends JPanel implements PlugIn, ActionListener,
 			else if (action == editButton) {
 				// If an editor window already has focus tracking, it is brought to the front
 				// instead of opening a second editor.
-				IJ.getInstance();
 				if (Editor.getInstance() == null)
 					IJ.runPlugIn("ij.plugin.Compiler", "edit");
 				else

@@ -131,7 +131,6 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
 	public void run (String arg) {
 		try{
 			imageJ = ij.IJ.getInstance();
-			imp = imp;
 			
 			jbInit ();
 			tempColor = JColorPicker.tempColor;
@@ -687,11 +686,10 @@ public class ThreeColor extends JComponent implements PlugIn, ItemListener,Actio
             setSelectedColor(settingColor);
         }
         public JLabel createIconToolTipText(JLabel label, Color color) {
-            JLabel colorLabel = label;
-            colorLabel.setToolTipText(Integer.toString(color.getRed()) + ", " +
+            label.setToolTipText(Integer.toString(color.getRed()) + ", " +
             Integer.toString(color.getGreen()) + ", " +
             Integer.toString(color.getBlue()));
-            return colorLabel;
+            return label;
         }
     }
 }

@@ -808,7 +808,7 @@ private JComboBox getYearsList() {
 			ivjYearsList.setBounds(60,6,58, 23);
     		// 141 entries, 1900 through 2040; index = year-1900 is relied on throughout.
     		for (int i=1900; i<2041; i++) {
-			    ivjYearsList.insertItemAt((new Integer(i)).toString(),i-1900);
+			    ivjYearsList.insertItemAt(Integer.toString(i),i-1900);
 			}
 			ivjYearsList.addItemListener(this);
 		} catch (java.lang.Throwable ivjExc) {
@@ -940,7 +940,7 @@ private void initLists() {
     ivjMonthsList.addItem("Nov");
     ivjMonthsList.addItem("Dec");
     for (int i=1900; i<2041; i++) {
-	ivjYearsList.insertItemAt((new Integer(i)).toString(),i-1900);
+	ivjYearsList.insertItemAt(Integer.toString(i),i-1900);
     }
 }
 

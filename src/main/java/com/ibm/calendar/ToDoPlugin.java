@@ -311,11 +311,10 @@ public class ToDoPlugin extends Panel
 		
 		boolean found = false;
 		int NoteSize = fieldAllToDoItems.size();
-		String Target = new String();
 
 		// The key is built the same way as in doOperation, retData and initPlugin. Changing the
 		// format in one place breaks matching in the others.
-		Target = fieldSelectedDate +
+		String Target = fieldSelectedDate +
 				ivjChoice1.getSelectedItem() + ":" + 
 				ivjChoice2.getSelectedItem() +	":" +
 				ivjChoice3.getSelectedItem();
@@ -354,9 +353,8 @@ public class ToDoPlugin extends Panel
 
 		boolean found = false;
 		int NoteSize = fieldAllToDoItems.size();
-		String Target = new String();
 
-		Target = fieldSelectedDate +
+		String Target = fieldSelectedDate +
 				ivjChoice1.getSelectedItem() + ":" + 
 				ivjChoice2.getSelectedItem() +	":" +
 				ivjChoice3.getSelectedItem();
@@ -702,7 +700,6 @@ public class ToDoPlugin extends Panel
 		
 		boolean found = false;
 		int NoteSize = fieldAllToDoItems.size();
-		String Target = new String();
 
 		// MONTH is zero-based, so day 7 of month index 2 gives "07/03/". aCalendar must have been
 		// set by a second setInfo call first.
@@ -724,7 +721,7 @@ public class ToDoPlugin extends Panel
 		ivjChoice3.select(aCalendar.get(java.util.Calendar.AM_PM));
 
 		// each record starts with an 18-character "dd/mm/yyyyhh:mm:AM" key
-        Target = fieldSelectedDate +
+        String Target = fieldSelectedDate +
 			  ivjChoice1.getSelectedItem() + ":" + 
 			  ivjChoice2.getSelectedItem() +	":" +
 			  ivjChoice3.getSelectedItem();
@@ -892,7 +889,6 @@ public class ToDoPlugin extends Panel
 
 			boolean found = false;
 			int NoteSize = fieldAllToDoItems.size();
-			String Target = new String();
 
 			// This rebuilds fieldSelectedDate from aCalendar, overwriting any value given through
 			// setSelectedDate.
@@ -907,7 +903,7 @@ public class ToDoPlugin extends Panel
 			fieldSelectedDate = fieldSelectedDate + "" + aCalendar.get(java.util.Calendar.YEAR);
 			setSelectedDate(fieldSelectedDate);
 
-	Target = fieldSelectedDate +
+	String Target = fieldSelectedDate +
 			  ivjChoice1.getSelectedItem() + ":" + 
 			  ivjChoice2.getSelectedItem() +	":" +
 			  ivjChoice3.getSelectedItem();

@@ -205,10 +205,10 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 		float xstart = width/lines/2;
 		float ystart = height/lines/2;
 		for (int i=0; i<lines; i++) {
-			path.moveTo((float)(xstart+xinc*i), 0f);
-			path.lineTo((float)(xstart+xinc*i), height);
-			path.moveTo(0f, (float)(ystart+yinc*i));
-			path.lineTo(width, (float)(ystart+yinc*i));
+			path.moveTo(xstart+xinc*i, 0f);
+			path.lineTo(xstart+xinc*i, height);
+			path.moveTo(0f, ystart+yinc*i);
+			path.lineTo(width, ystart+yinc*i);
 		}
 		imp.setOverlay(path, Roi.getColor(), null);
 	}
@@ -348,7 +348,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 	
 
 	public boolean dialogItemChanged(GenericDialog gd, AWTEvent e) {
-		angle = (double)jslider.getValue();
+		angle = jslider.getValue();
 		// An invalid number is reported only when OK is pressed; during preview the event is just
 		// rejected.
 		if (gd.invalidNumber()) {
@@ -374,7 +374,7 @@ public class RotateAll implements ExtendedPlugInFilter, DialogListener, ChangeLi
 	public synchronized void stateChanged(ChangeEvent e) {
 		interpolate = interpolateCb.isSelected();
 		if (e.getSource() instanceof JSlider){
-			angle = (double)jslider.getValue();
+			angle = jslider.getValue();
 		}
 		else if(e.getSource() instanceof JSpinner){
 			angle = (int)jspinner.getValue();

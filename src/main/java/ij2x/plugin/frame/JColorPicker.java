@@ -229,8 +229,7 @@ public class JColorPicker extends PlugInFrame implements ColorPickerConstance{
 
         ItemListener itemListener = new ItemListener(){
             public void itemStateChanged(ItemEvent e) {
-                Object obj = e.getSource();
-                JCheckBox src = (JCheckBox) obj;
+                JCheckBox src = (JCheckBox) e.getSource();
                 
                 // Runs for the alpha, HSB, RGB, ROI and foreground boxes, but for the background
                 // box only when an alpha, HSB or RGB box is ticked. Either way the border ends up
